@@ -1,0 +1,275 @@
+package ads;
+
+import android.app.Activity;
+
+import com.rennonix.color.by.number.App;
+import com.rennonix.color.by.number.ads.analytics.AdsDataHelper;
+import com.facebook.appevents.AppEventsLogger;
+import com.jalsario.crosspromo.CrossPromoManager;
+import com.jalsario.crosspromo.RewardedAdLoadCallback;
+import com.jalsario.crosspromo.RewardedAdShowCallback;
+
+import i5.j_2;
+
+import events.RewardEarnedEvent;
+import events.RewardedAdClosedEvent;
+import events.RewardedAdStateChangedEvent;
+
+import app.media.Analytics;
+import app.media.AppPrefs;
+import app.media.SoundManager;
+
+import y5.c_2;
+
+public class RewardedAdManager  {
+
+    /**
+     * Unit ids tried in order. adUnitIndex counts the attempts in the current round.
+     */
+    private final static String adUnitIds[] = {
+            "YOUR_REWARDED_AD_UNIT_ID",
+    };
+    /**
+     * Shared by all loads. It is reset to 0 after a success or once every unit has failed.
+     */
+    private static int adUnitIndex = 0;
+
+    /**
+     * True from the request until a load result arrives. It blocks a second load from starting.
+     */
+    private boolean loading;
+    private y5.b_2 rewardedAd;
+
+    private final static RewardedAdManager INSTANCE = new RewardedAdManager();
+
+    private RewardedAdManager() {
+    }
+
+    public static RewardedAdManager getInstance() {
+        return INSTANCE;
+    }
+
+    private void onConsentResult(n5.b_2 consentResult) {
+        loadRewardedAd2();
+    }
+
+    /**
+     * rewarded is a one-element array so this lambda and the show callback share one flag.
+     */
+    private void onRewardEarned(boolean[] rewarded, y5.a_2 rewardItem) {
+        Analytics.track(Analytics.Event.RewardedAdsWatched);
+
+        logEvent("onRewarded");
+        rewarded[0] = true;
+
+        int rewardedCounter = AppPrefs.getRewardedAdsCounter();
+        rewardedCounter++;
+        AppPrefs.setRewardedAdsCounter(rewardedCounter);
+
+        // Milestone counts send a one-off event. For example, the 25th reward logs
+        // "RewardedAdsShown25Android".
+        if (rewardedCounter == 10 || rewardedCounter == 25 || rewardedCounter == 50
+                || rewardedCounter == 100 || rewardedCounter == 500 || rewardedCounter == 1000) {
+            AppEventsLogger facebookEventLogger = AppEventsLogger.newLogger(App.getInstance());
+            facebookEventLogger.logEvent("RewardedAdsShown" + rewardedCounter + "Android");
+        }
+    }
+
+    private void logEvent(String callbackName) {
+    }
+
+    public boolean isRewardedLoaded2() {
+        // Counts as loaded when either an own ad or a cross-promo rewarded ad is available.
+        if(rewardedAd == null) {
+            return CrossPromoManager.get().isRewardedLoaded();
+        }
+
+        return true;
+    }
+
+    public boolean canShowRewarded() {
+        // Until InterstitialLoader has finished, this returns true and starts it if needed. After
+        // that, it returns whether a rewarded load is in flight.
+        if (InterstitialLoader.getInstance().isLoading()) {
+            return true;
+        }
+
+        if (InterstitialLoader.getInstance().isLoaded()) {
+            return loading;
+        }
+
+        InterstitialLoader.getInstance().load(consentResult -> onConsentResult(consentResult));
+
+        return true;
+    }
+
+    void loadRewardedAd2() {
+        // At most one held ad and one load in flight at a time.
+        if(rewardedAd != null) {
+            return;
+        }
+        if(loading) {
+            return;
+        }
+
+        i5.e_2 adRequest = new i5.e_2.a_2().c();
+        y5.b_2.a(App.getInstance(), adUnitIds[adUnitIndex % adUnitIds.length], adRequest, new c_2() {
+            @Override
+            public void a(i5.k_2 loadAdError) {
+                rewardedAd = null;
+                logEvent("onRewardedVideoAdFailedToLoad");
+
+                // All ad units failed: fall back to the cross-promo rewarded ad
+                if (adUnitIndex >= adUnitIds.length) {
+                    // Restarts the round at the first unit. With one unit, the first failure sees
+                    // 1 >= 1 and goes straight to cross-promo.
+                    adUnitIndex = 0;
+                    if (CrossPromoManager.get().isReady()) {
+                        if (!CrossPromoManager.get().isRewardedLoaded()) {
+                            CrossPromoManager.get().loadRewardedAd(new RewardedAdLoadCallback() {
+                                @Override
+                                public void onLoaded() {
+                                    loading = false;
+                                    he.c_2.c().l(new RewardedAdStateChangedEvent());
+                                }
+
+                                @Override
+                                public void onFailedToLoad() {
+                                    loading = false;
+                                    he.c_2.c().l(new RewardedAdStateChangedEvent());
+                                }
+                            });
+                        } else {
+                            loading = false;
+                            he.c_2.c().l(new RewardedAdStateChangedEvent());
+                        }
+                    } else {
+                        loading = false;
+                        he.c_2.c().l(new RewardedAdStateChangedEvent());
+                    }
+                } else {
+                    // Another unit remains. The flag is cleared first, since loadRewardedAd2
+                    // returns early while loading.
+                    loading = false;
+                    loadRewardedAd2();
+                }
+            }
+
+            @Override
+            public void b(y5.b_2 rewardedAdLoaded) {
+                logEvent("onRewardedVideoAdLoaded");
+                rewardedAd = rewardedAdLoaded;
+                loading = false;
+                // A success restarts the round, so the next load begins with the first unit.
+                adUnitIndex = 0;
+                he.c_2.c().l(new RewardedAdStateChangedEvent());
+            }
+        });
+        loading = true;
+        // Advanced after the request, so this attempt used the old index. The failure handler
+        // compares it with the unit count.
+        adUnitIndex++;
+    }
+
+    public void showRewardedAd2(Activity activity) {
+        // An own ad takes priority over cross-promo.
+        if(rewardedAd != null || CrossPromoManager.get().isRewardedLoaded()) {
+            if(rewardedAd != null) {
+                Analytics.track(Analytics.Event.RewardedAdsShowed);
+                Analytics.track(Analytics.Event.TotalAdsShowed);
+
+                AdsDataHelper.getInstance().reportAdEvent(AdsDataHelper.AdsType.rewarded);
+
+                // Set by onRewardEarned and read on close to choose between the reward and closed
+                // events.
+                final boolean[] rewarded = {false};
+                rewardedAd.b(new j_2() {
+                    @Override
+                    public void b() {
+                        super.b();
+                        logEvent("onRewardedVideoAdClosed");
+                        // Reset so the reward event fires only once per shown ad.
+                        if (rewarded[0]) {
+                            rewarded[0] = false;
+                            he.c_2.c().l(new RewardEarnedEvent());
+                        } else {
+                            he.c_2.c().l(new RewardedAdClosedEvent());
+                        }
+
+                        SoundManager.playRandomTrack(-1);
+                        // An ad shows only once, so it is dropped before reloading.
+                        rewardedAd = null;
+                        loadRewardedAd2();
+                    }
+
+                    @Override
+                    public void c(i5.a_2 adError) {
+                        super.c(adError);
+                        logEvent("onRewardedVideoAdFailedToLoad");
+                        loading = false;
+                        // A show failure drops the ad without reloading. The next load needs
+                        // another loadRewardedAd2 call.
+                        rewardedAd = null;
+                        he.c_2.c().l(new RewardedAdStateChangedEvent());
+                    }
+
+                    @Override
+                    public void e() {
+                        super.e();
+                        SoundManager.stopMusic();
+                        rewarded[0] = false;
+                    }
+                });
+                rewardedAd.c(activity, rewardItem -> onRewardEarned(rewarded, rewardItem));
+
+                // Counted when the show is requested, before the ad opens.
+                AppPrefs.countAdShown();
+            } else if (CrossPromoManager.get().isRewardedLoaded()) {
+                Analytics.track(Analytics.Event.PromoRewardedAdsShowed);
+                Analytics.track(Analytics.Event.PromoTotalAdsShowed);
+
+                CrossPromoManager.get().showRewardedAd(activity, new RewardedAdShowCallback() {
+                    boolean rewarded = false;
+
+                    @Override
+                    public void onAdOpened() {
+                        SoundManager.stopMusic();
+                        rewarded = false;
+                    }
+
+                    @Override
+                    public void onAdFailedToShow() {
+                        // A cross-promo failure only posts a state change, with no close event.
+                        he.c_2.c().l(new RewardedAdStateChangedEvent());
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        if (rewarded) {
+                            rewarded = false;
+                            he.c_2.c().l(new RewardEarnedEvent());
+                        } else {
+                            he.c_2.c().l(new RewardedAdClosedEvent());
+                        }
+
+                        SoundManager.playRandomTrack(-1);
+                        // After a cross-promo ad closes, tries loading an own ad again.
+                        loadRewardedAd2();
+                    }
+
+                    @Override
+                    public void onUserCanceled() {
+
+                    }
+
+                    @Override
+                    public void onReward() {
+                        Analytics.track(Analytics.Event.PromoRewardedAdsWatched);
+                        rewarded = true;
+                    }
+                });
+            }
+        }
+    }
+
+}

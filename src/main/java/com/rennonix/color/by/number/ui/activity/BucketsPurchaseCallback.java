@@ -1,0 +1,24 @@
+package com.rennonix.color.by.number.ui.activity;
+
+import le.e0_2;
+import le.g_2;
+import le.l_2;
+
+/**
+ * Grants a bucket pack for one purchase. Buckets are added only when the listener's onSuccess
+ * runs.
+ */
+class BucketsPurchaseCallback extends l_2.c_2 {
+    final e0_2 purchase;
+    final int pokescnt;
+
+    BucketsPurchaseCallback(ShopActivity shopActivity, e0_2 e0_2Var, int i) {
+        this.purchase = e0_2Var;
+        this.pokescnt = i;
+    }
+
+    @Override 
+    public void b(g_2 iabHelper) {
+        iabHelper.a(this.purchase.d, new BucketsPurchaseListener(this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.rennonix.color.by.number.ui.adapter.view_holder;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.color.swipe.jalsario.R;
+import com.rennonix.color.by.number.ui.view.PreviewView;
+
+import y1.d_2;
+
+/**
+ * Fills the holder's bound fields by view id. The PreviewView and FrameLayout fields pass their
+ * class, while border and the two dividers are looked up as plain Views.
+ */
+public class JigsawColoringViewHolder_ViewBinding implements Unbinder {
+
+    public JigsawColoringViewHolder_ViewBinding(JigsawColoringViewHolder holder, View view) {
+        holder.topLeftLevel = d_2.f(view, R.id.topLeftLevel, "field 'topLeftLevel'", PreviewView.class);
+        holder.topRightLevel = d_2.f(view, R.id.topRightLevel, "field 'topRightLevel'", PreviewView.class);
+        holder.bottomLeftLevel = d_2.f(view, R.id.bottomLeftLevel, "field 'bottomLeftLevel'", PreviewView.class);
+        holder.bottomRightLevel = d_2.f(view, R.id.bottomRightLevel, "field 'bottomRightLevel'", PreviewView.class);
+        holder.border = d_2.e(view, R.id.border, "field 'border'");
+        holder.verticalDivider = d_2.e(view, R.id.verticalDivider, "field 'verticalDivider'");
+        holder.horizontalDivider = d_2.e(view, R.id.horizontalDivider, "field 'horizontalDivider'");
+        holder.animationView = d_2.f(view, R.id.animationView, "field 'animationView'", FrameLayout.class);
+    }
+}

@@ -1,0 +1,82 @@
+package com.rennonix.color.by.number.ui.adapter.view_holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.color.swipe.jalsario.R;
+
+import y1.d_2;
+
+public class PremiumShopItemViewHolder_ViewBinding implements Unbinder {
+
+    public PremiumShopItemViewHolder_ViewBinding(PremiumShopItemViewHolder holder, View view) {
+        holder.detailsButton = d_2.e(view, R.id.detailsButton, "field 'detailsButton'");
+        holder.priceWeek = d_2.d(view, R.id.priceWeek, "field 'priceWeek'", TextView.class);
+        holder.priceMonth = d_2.d(view, R.id.priceMonth, "field 'priceMonth'", TextView.class);
+        holder.priceYear = d_2.d(view, R.id.priceYear, "field 'priceYear'", TextView.class);
+        holder.privacyBtn = d_2.d(view, R.id.privacyBtn, "field 'privacyBtn'", TextView.class);
+        holder.policyBtn = d_2.d(view, R.id.policyBtn, "field 'policyBtn'", TextView.class);
+
+        // Order must stay week, month, year to match indexes 0-2 in selectSubscription and
+        // onSubscribeButtonClick.
+        holder.subscriptionTypes = d_2.h(
+                view.findViewById(R.id.weekContainer),
+                view.findViewById(R.id.monthContainer),
+                view.findViewById(R.id.yearContainer));
+
+        // Each click target is optional: a missing view gets no listener, matching @Optional on
+        // the holder's handlers.
+        View view2;
+        view2 = view.findViewById(R.id.weekContainer);
+        if (view2 != null) {
+            weekContainerView = view2;
+            view2.setOnClickListener(new y1.b_2() {
+                @Override
+                public void b(View p0) {
+                    holder.onWeekContainerClick();
+                }
+            });
+        }
+
+        view2 = view.findViewById(R.id.monthContainer);
+        if (view2 != null) {
+            monthContainerView = view2;
+            view2.setOnClickListener(new y1.b_2() {
+                @Override
+                public void b(View p0) {
+                    holder.onMonthContainerClick();
+                }
+            });
+        }
+
+        view2 = view.findViewById(R.id.yearContainer);
+        if (view2 != null) {
+            yearContainerView = view2;
+            view2.setOnClickListener(new y1.b_2() {
+                @Override
+                public void b(View p0) {
+                    holder.onYearContainerClick();
+                }
+            });
+        }
+
+        // subscribeButton has no field in the holder and is wired only here.
+        view2 = view.findViewById(R.id.subscribeButton);
+        if (view2 != null) {
+            subscribeButtonView = view2;
+            view2.setOnClickListener(new y1.b_2() {
+                @Override
+                public void b(View p0) {
+                    holder.onSubscribeButtonClick();
+                }
+            });
+        }
+    }
+
+    private View weekContainerView;
+    private View monthContainerView;
+    private View yearContainerView;
+    private View subscribeButtonView;
+}

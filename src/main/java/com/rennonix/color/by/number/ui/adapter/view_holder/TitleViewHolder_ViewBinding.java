@@ -1,0 +1,18 @@
+package com.rennonix.color.by.number.ui.adapter.view_holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jalsario.crosspromo.R;
+
+import y1.d_2;
+
+public class TitleViewHolder_ViewBinding implements Unbinder {
+
+    public TitleViewHolder_ViewBinding(TitleViewHolder target, View source) {
+        // The title id resolves against com.jalsario.crosspromo.R, not the app's R.
+        target.title = d_2.f(source, R.id.title, "field 'title'", TextView.class);
+    }
+}

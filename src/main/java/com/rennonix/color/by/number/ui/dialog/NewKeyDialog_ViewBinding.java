@@ -1,0 +1,31 @@
+package com.rennonix.color.by.number.ui.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.color.swipe.jalsario.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the count text and maps the ok button to onExitClick, which only dismisses.
+ */
+public class NewKeyDialog_ViewBinding implements Unbinder {
+  private View okView;
+
+  public NewKeyDialog_ViewBinding(NewKeyDialog target, View source) {
+    View view;
+    target.keysCount = ViewFinder.requireViewAs(source, R.id.keysCount, "field 'keysCount'", TextView.class);
+    view = ViewFinder.requireView(source, R.id.ok, "method 'onExitClick'");
+    okView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onExitClick();
+      }
+    });
+  }
+}

@@ -1,0 +1,126 @@
+package com.rennonix.color.by.number.ui.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.color.swipe.jalsario.R;
+
+import he.c_2;
+
+import java.util.List;
+
+import billing.PurchaseRequestEvent;
+
+import app.media.AppPrefs;
+
+public class PremiumDialog extends AppCompatDialog {
+    @BindViews
+    List<View> subscriptionTypes;
+
+    @BindView
+    TextView priceWeek;
+
+    @BindView
+    TextView priceMonth;
+
+    @BindView
+    TextView priceYear;
+
+    @BindView
+    TextView privacyBtn;
+
+    @BindView
+    TextView policyBtn;
+
+    /**
+     * 0 is weekly, 1 monthly, 2 yearly. This must match the order of subscriptionTypes and the
+     * cases in onSubscribeButtonClock.
+     */
+    private int selectedIndex;
+
+    /**
+     * Gives the selected background to exactly one container. An index outside the list leaves all
+     * of them unselected.
+     */
+    private void selectSubscription(int index) {
+        selectedIndex = index;
+
+        for (int i = 0; i < subscriptionTypes.size(); ++i) {
+            subscriptionTypes.get(i).setBackgroundResource(i == index ? R.drawable.subscription_selected : R.drawable.subscription_unselected);
+        }
+    }
+
+    @OnClick
+    void onWeekContainerClock() {
+        selectSubscription(0);
+    }
+
+    @OnClick
+    void onMonthContainerClock() {
+        selectSubscription(1);
+    }
+
+    @OnClick
+    void onYearContainerClock() {
+        selectSubscription(2);
+    }
+
+    @OnClick
+    void onBackButtonClock() {
+        dismiss();
+    }
+
+    @OnClick
+    void onSubscribeButtonClock() {
+        // An index other than 0–2 sends nothing. The product ids must match the keys used for the
+        // prices in the constructor.
+        switch (selectedIndex) {
+            case 0:
+                c_2.c().o(new PurchaseRequestEvent("subs", "premiumweekly"));
+                break;
+            case 1:
+                c_2.c().o(new PurchaseRequestEvent("subs", "premiummonthly"));
+                break;
+            case 2:
+                c_2.c().o(new PurchaseRequestEvent("subs", "premiumyearly"));
+                break;
+        }
+    }
+
+    public PremiumDialog(Context context) {
+        super(context, R.style.AppTheme);
+        setContentView(R.layout.dialog_premium);
+        setCancelable(true);
+
+        ButterKnife.bind(this);
+
+        getWindow().getAttributes().dimAmount = 0.8f;
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+        // Shows the prices stored in AppPrefs under the same product ids the purchase requests
+        // use.
+        priceWeek.setText(AppPrefs.getSkuPrice("premiumweekly"));
+        priceMonth.setText(AppPrefs.getSkuPrice("premiummonthly"));
+        priceYear.setText(AppPrefs.getSkuPrice("premiumyearly"));
+
+        // Monthly is preselected, so Subscribe works without tapping a plan first.
+        selectSubscription(1);
+
+        // Makes links inside these texts respond to taps.
+        privacyBtn.setMovementMethod(LinkMovementMethod.getInstance());
+        policyBtn.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+}

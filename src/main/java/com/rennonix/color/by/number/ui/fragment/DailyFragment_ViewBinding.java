@@ -1,0 +1,22 @@
+package com.rennonix.color.by.number.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.color.swipe.jalsario.R;
+
+import y1.d_2;
+
+public class DailyFragment_ViewBinding implements Unbinder {
+
+    public DailyFragment_ViewBinding(DailyFragment target, View source) {
+        target.recyclerView = d_2.f(source, R.id.recyclerView, "field 'recyclerView'",
+                RecyclerView.class);
+        target.refreshLayout = d_2.f(source, R.id.refreshLayout, "field 'refreshLayout'",
+                SwipeRefreshLayout.class);
+    }
+}

@@ -1,0 +1,32 @@
+package com.rennonix.color.by.number.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.color.swipe.jalsario.R;
+import com.google.android.material.tabs.TabLayout;
+
+import y1.d_2;
+
+/**
+ * Binds four views by id. No listeners are attached here, because the fragment sets them up
+ * itself.
+ */
+public class GalleryFragmentV2_ViewBinding implements Unbinder {
+
+    public GalleryFragmentV2_ViewBinding(GalleryFragmentV2 target, View source) {
+        target.mainViewPager = d_2.f(source, R.id.mainViewPager, "field 'mainViewPager'",
+                ViewPager.class);
+        target.tabLayout = d_2.f(source, R.id.tabLayout, "field 'tabLayout'",
+                TabLayout.class);
+        target.refreshLayout = d_2.f(source, R.id.refreshLayout, "field 'refreshLayout'",
+                SwipeRefreshLayout.class);
+        target.categoriesRecyclerView = d_2.f(source, R.id.categoriesRecyclerView, "field 'categoriesRecyclerView'",
+                RecyclerView.class);
+    }
+}
