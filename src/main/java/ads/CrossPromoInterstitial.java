@@ -91,7 +91,7 @@ public class CrossPromoInterstitial implements InterstitialAd {
      * Forwards activity results to the cross-promo manager. The host activity has to call this for
      * them to arrive.
      */
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         CrossPromoManager.get().onActivityResult(requestCode, resultCode, data);
     }
 

@@ -26,7 +26,7 @@ public class NativeAdLoader {
      */
     public void destroy(){
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
             nativeAd = null;
         }
     }

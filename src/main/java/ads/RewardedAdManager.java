@@ -11,9 +11,10 @@ import com.jalsario.crosspromo.RewardedAdShowCallback;
 
 import i5.j_2;
 
-import events.RewardEarnedEvent;
+import events.RewardedVideoRewardEvent;
 import events.RewardedAdClosedEvent;
 import events.RewardedAdStateChangedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import app.media.Analytics;
 import app.media.AppPrefs;
@@ -130,22 +131,22 @@ public class RewardedAdManager  {
                                 @Override
                                 public void onLoaded() {
                                     loading = false;
-                                    he.c_2.c().l(new RewardedAdStateChangedEvent());
+                                    EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                                 }
 
                                 @Override
                                 public void onFailedToLoad() {
                                     loading = false;
-                                    he.c_2.c().l(new RewardedAdStateChangedEvent());
+                                    EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                                 }
                             });
                         } else {
                             loading = false;
-                            he.c_2.c().l(new RewardedAdStateChangedEvent());
+                            EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                         }
                     } else {
                         loading = false;
-                        he.c_2.c().l(new RewardedAdStateChangedEvent());
+                        EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                     }
                 } else {
                     // Another unit remains. The flag is cleared first, since loadRewardedAd2
@@ -162,7 +163,7 @@ public class RewardedAdManager  {
                 loading = false;
                 // A success restarts the round, so the next load begins with the first unit.
                 adUnitIndex = 0;
-                he.c_2.c().l(new RewardedAdStateChangedEvent());
+                EventBus.getDefault().post(new RewardedAdStateChangedEvent());
             }
         });
         loading = true;
@@ -191,9 +192,9 @@ public class RewardedAdManager  {
                         // Reset so the reward event fires only once per shown ad.
                         if (rewarded[0]) {
                             rewarded[0] = false;
-                            he.c_2.c().l(new RewardEarnedEvent());
+                            EventBus.getDefault().post(new RewardedVideoRewardEvent());
                         } else {
-                            he.c_2.c().l(new RewardedAdClosedEvent());
+                            EventBus.getDefault().post(new RewardedAdClosedEvent());
                         }
 
                         SoundManager.playRandomTrack(-1);
@@ -210,7 +211,7 @@ public class RewardedAdManager  {
                         // A show failure drops the ad without reloading. The next load needs
                         // another loadRewardedAd2 call.
                         rewardedAd = null;
-                        he.c_2.c().l(new RewardedAdStateChangedEvent());
+                        EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                     }
 
                     @Override
@@ -240,16 +241,16 @@ public class RewardedAdManager  {
                     @Override
                     public void onAdFailedToShow() {
                         // A cross-promo failure only posts a state change, with no close event.
-                        he.c_2.c().l(new RewardedAdStateChangedEvent());
+                        EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                     }
 
                     @Override
                     public void onAdClosed() {
                         if (rewarded) {
                             rewarded = false;
-                            he.c_2.c().l(new RewardEarnedEvent());
+                            EventBus.getDefault().post(new RewardedVideoRewardEvent());
                         } else {
-                            he.c_2.c().l(new RewardedAdClosedEvent());
+                            EventBus.getDefault().post(new RewardedAdClosedEvent());
                         }
 
                         SoundManager.playRandomTrack(-1);

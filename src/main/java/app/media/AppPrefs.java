@@ -8,7 +8,7 @@ import com.rennonix.color.by.number.api.AmazonApi;
 import com.rennonix.color.by.number.api.SyncDataAsyncTask;
 import com.rennonix.color.by.number.model.Level;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -58,6 +58,8 @@ public class AppPrefs {
 	public static void countLevelFinished() {
 		int levelFinishedCount = getPrefs().getInt("finished_levels_count", 0) + 1;
 		getPrefs().edit().putInt("finished_levels_count", levelFinishedCount).apply();
+		// Also counts today's pictures, under the day key that getTodayImagesFinished reads.
+		getPrefs().edit().putInt("today_images_finished_" + new SimpleDateFormat("dd:MM:yyyy", Locale.getDefault()).format(new Date()), getTodayImagesFinished() + 1).apply();
 		int milestone = 0;
 		// Same milestones as countAdShown. Each logs once, when the count reaches it exactly.
 		switch (levelFinishedCount) {
@@ -187,7 +189,7 @@ public class AppPrefs {
 		int newCount = getBuckets() + buckets;
 		getPrefs().edit().putInt("bucketsCount", newCount).apply();
 		incrementTransactionCount();
-		c_2.c().l(new BucketsChangedEvent(newCount));
+		EventBus.getDefault().post(new BucketsChangedEvent(newCount));
 	}
 
 	/**
@@ -198,7 +200,7 @@ public class AppPrefs {
 		int newCount = getBuckets() - buckets;
 		getPrefs().edit().putInt("bucketsCount", newCount).apply();
 		incrementTransactionCount();
-		c_2.c().l(new BucketsChangedEvent(newCount));
+		EventBus.getDefault().post(new BucketsChangedEvent(newCount));
 	}
 
 	/**
@@ -206,7 +208,7 @@ public class AppPrefs {
 	 */
 	public static void setBuckets(int buckets) {
 		getPrefs().edit().putInt("bucketsCount", buckets).apply();
-		c_2.c().l(new BucketsChangedEvent(buckets));
+		EventBus.getDefault().post(new BucketsChangedEvent(buckets));
 	}
 
 
@@ -224,7 +226,7 @@ public class AppPrefs {
 		int newCount = getHints() + hints;
 		getPrefs().edit().putInt("hintsCount", newCount).apply();
 		incrementTransactionCount();
-		c_2.c().l(new HintsChangedEvent(newCount));
+		EventBus.getDefault().post(new HintsChangedEvent(newCount));
 	}
 
 	/**
@@ -234,7 +236,7 @@ public class AppPrefs {
 		int newCount = getHints() - hints;
 		getPrefs().edit().putInt("hintsCount", newCount).apply();
 		incrementTransactionCount();
-		c_2.c().l(new HintsChangedEvent(newCount));
+		EventBus.getDefault().post(new HintsChangedEvent(newCount));
 	}
 
 	/**
@@ -242,7 +244,7 @@ public class AppPrefs {
 	 */
 	public static void setHints(int hints) {
 		getPrefs().edit().putInt("hintsCount", hints).apply();
-		c_2.c().l(new HintsChangedEvent(hints));
+		EventBus.getDefault().post(new HintsChangedEvent(hints));
 	}
 
 
@@ -259,7 +261,7 @@ public class AppPrefs {
 	public static void setKeys(int keys) {
 		getPrefs().edit().putInt("keysCount", keys).apply();
 		incrementTransactionCount();
-		c_2.c().l(new KeysChangedEvent(keys));
+		EventBus.getDefault().post(new KeysChangedEvent(keys));
 	}
 
 	/**
@@ -295,7 +297,7 @@ public class AppPrefs {
 		for (Pair<String, Level> dailyLevel : dailyLevels) {
 			if (levelDate.equals(dailyLevel.first)) {
 				if (ProgressRepository.getInstance().isUnlocked(dailyLevel.second.getFileName()) ||
-					ProgressRepository.getInstance().isRecentlyPlayed(dailyLevel.second.getFileName())) {
+					ProgressRepository.getInstance().isLevelRecentlyPlayed(dailyLevel.second)) {
 					todayLevelFinished = true;
 				} else {
 					todayLevelFinished = false;
@@ -472,7 +474,7 @@ public class AppPrefs {
 		getPrefs().edit().putString("logged_in_name", name).apply();
 		getPrefs().edit().putBoolean("PREFS_IS_FACEBOOK_LOGIN", isFacebook).apply();
 
-		c_2.c().l(new AccountChangedEvent());
+		EventBus.getDefault().post(new AccountChangedEvent());
 		SyncDataAsyncTask.startSync();
 	}
 

@@ -6,8 +6,8 @@ import android.graphics.Picture;
 
 import com.rennonix.color.by.number.model.Level;
 
-import svg.SvgException;
-import svg.SvgParser;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import coloring.ColoringData;
 
 import java.io.File;
@@ -100,8 +100,8 @@ public class LevelLoader extends Thread {
             if (pictureFile != null) {
                 try (FileInputStream stream = new FileInputStream(pictureFile)) {
                     try {
-                        picture = SvgParser.parse(stream).toPicture();
-                    } catch (SvgException | ArrayIndexOutOfBoundsException e) {
+                        picture = SVG.getFromInputStream(stream).renderToPicture();
+                    } catch (SVGParseException | ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
                         picture = null;
                     }

@@ -8,7 +8,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
-import image.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Static Picasso helpers for level previews. Remote previews try a main host and then a backup
@@ -22,9 +22,9 @@ public class PreviewImageLoader {
      */
     public static void loadPreview(String fileName, ImageView imageView,
                                    PicassoRequestListener requestListener) {
-        String backupUrl  = "https://images-backup.example/preview/" +
+        String backupUrl  = System.getProperty("game.server", "https://") + "images-backup.example/preview/" +
                 fileName;
-        String mainUrl  = "https://images-cdn.example/preview/" +
+        String mainUrl  = System.getProperty("game.server", "https://") + "images-cdn.example/preview/" +
                 fileName;
         loadWithPlaceholder(mainUrl, backupUrl, imageView, requestListener, null);
     }
@@ -33,29 +33,29 @@ public class PreviewImageLoader {
      * Local files have no fallback source.
      */
     public static void loadLocalPreview(File fileName, ImageView imageView,
-                                        PicassoRequestListener requestListener, ImageLoadCallback callback) {
+                                        PicassoRequestListener requestListener, Callback callback) {
 
         loadFromFile(fileName, imageView, requestListener, callback);
     }
 
     public static void loadColoredPreview(String fileName, ImageView imageView,
-                                          PicassoRequestListener requestListener, ImageLoadCallback callback) {
-        String backupUrl  = "https://images-backup.example/preview_colored/" + fileName;
-        String mainUrl  = "https://images-cdn.example/preview_colored/" +
+                                          PicassoRequestListener requestListener, Callback callback) {
+        String backupUrl  = System.getProperty("game.server", "https://") + "images-backup.example/preview_colored/" + fileName;
+        String mainUrl  = System.getProperty("game.server", "https://") + "images-cdn.example/preview_colored/" +
                 fileName;
         loadWithFallback(mainUrl, backupUrl, imageView, requestListener, callback);
     }
 
     public static void loadStrokePreview(String fileName, ImageView imageView,
                                          PicassoRequestListener requestListener) {
-        String backupUrl  = "https://images-backup.example/preview_stroke/" + fileName;
-        String mainUrl  = "https://images-cdn.example/preview_stroke/" +
+        String backupUrl  = System.getProperty("game.server", "https://") + "images-backup.example/preview_stroke/" + fileName;
+        String mainUrl  = System.getProperty("game.server", "https://") + "images-cdn.example/preview_stroke/" +
                 fileName;
         loadWithPlaceholder(mainUrl, backupUrl, imageView, requestListener, null);
     }
 
     public static void loadFromFile(File file, ImageView imageView,
-                                    PicassoRequestListener requestListener, ImageLoadCallback callback) {
+                                    PicassoRequestListener requestListener, Callback callback) {
 
         RequestCreator requestCreator =
                 Picasso.get().load(file);
@@ -65,7 +65,7 @@ public class PreviewImageLoader {
             requestListener.onRequestBuilt(requestCreator);
         }
         // Wrapped so that a null callback is allowed.
-        requestCreator.into(imageView, new ImageLoadCallback() {
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onError(Exception e) {
                 if (callback != null) {
@@ -88,18 +88,18 @@ public class PreviewImageLoader {
      * fallback. The listener is invoked for both requests.
      */
     public static void loadWithPlaceholder(String url, String fallbackUrl, ImageView imageView,
-                                           PicassoRequestListener requestListener, ImageLoadCallback callback) {
+                                           PicassoRequestListener requestListener, Callback callback) {
 
         RequestCreator requestCreator =
                 Picasso
                         .get()
                         .load(url)
-                        .h()
-                        .i(R.drawable.level_placeholder);
+                        .noFade()
+                        .placeholder(R.drawable.level_placeholder);
         if (requestListener != null) {
             requestListener.onRequestBuilt(requestCreator);
         }
-        requestCreator.into(imageView, new ImageLoadCallback() {
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
@@ -118,7 +118,7 @@ public class PreviewImageLoader {
                     requestListener.onRequestBuilt(fallbackRequestCreator);
                 }
                 fallbackRequestCreator
-                        .into(imageView, new ImageLoadCallback() {
+                        .into(imageView, new Callback() {
                             @Override
                             public void onError(Exception e) {
                                 if (callback != null) {
@@ -141,7 +141,7 @@ public class PreviewImageLoader {
      * Same two-step flow as loadWithPlaceholder, but the first request gets no extra setup.
      */
     public static void loadWithFallback(String url, String fallbackUrl, ImageView imageView,
-                                        PicassoRequestListener requestListener, ImageLoadCallback callback) {
+                                        PicassoRequestListener requestListener, Callback callback) {
 
         RequestCreator requestCreator =
                 Picasso
@@ -150,7 +150,7 @@ public class PreviewImageLoader {
         if (requestListener != null) {
             requestListener.onRequestBuilt(requestCreator);
         }
-        requestCreator.into(imageView, new ImageLoadCallback() {
+        requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
@@ -168,7 +168,7 @@ public class PreviewImageLoader {
                     requestListener.onRequestBuilt(fallbackRequestCreator);
                 }
                 fallbackRequestCreator
-                        .into(imageView, new ImageLoadCallback() {
+                        .into(imageView, new Callback() {
                             @Override
                             public void onError(Exception e) {
                                 if (callback != null) {

@@ -91,11 +91,11 @@ public class ReminderNotifications {
         intent.putExtra("from_reminder", true);
         intent.putExtra("notification_analytics_name_key", notificationAnalyticsName);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getInstance(), "Coloring Swipes")
-                .E(R.drawable.icon_push_cb)
-                .j(true)
+                .setSmallIcon(R.drawable.icon_push_cb)
+                .setAutoCancel(true)
                 .setLargeIcon(BitmapFactory.decodeResource(App.getInstance().getResources(), R.drawable.notification_icon))
-                .q(App.getInstance().getString(notificationTitleResId))
-                .p(App.getInstance().getString(notificationSubtitleResId));
+                .setContentTitle(App.getInstance().getString(notificationTitleResId))
+                .setContentText(App.getInstance().getString(notificationSubtitleResId));
 
         // Adds LoadingActivity's parent stack so Back navigation follows it.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(App.getInstance());
@@ -114,8 +114,8 @@ public class ReminderNotifications {
                     PendingIntent.FLAG_UPDATE_CURRENT
             );
         }
-        builder.o(resultPendingIntent);
-        return builder.c();
+        builder.setContentIntent(resultPendingIntent);
+        return builder.build();
     }
 
     /**

@@ -2,8 +2,7 @@ package app.media;
 
 import com.color.swipe.jalsario.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import config.ConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Singleton created on first use. The getters read the active remote values, with the XML defaults
@@ -16,13 +15,13 @@ public class RemoteConfigManager {
     private RemoteConfigManager() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // 3600 seconds is one hour.
-        ConfigSettings mSettings = new ConfigSettings.Builder()
-                .setFetchIntervalSeconds(3600L)
+        FirebaseRemoteConfigSettings mSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
 
-        remoteConfig.x(mSettings);
+        remoteConfig.setConfigSettingsAsync(mSettings);
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        remoteConfig.i();
+        remoteConfig.fetchAndActivate();
 
     }
 

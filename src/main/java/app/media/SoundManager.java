@@ -68,7 +68,7 @@ public class SoundManager {
      * left.
      */
     public static void playRandomTrack(int lastTrackId) {
-        if (GameSession.getCurrent().getRemaining() <= 0)
+        if (GameSession.getInstance().getCount() <= 0)
             return;
         if (!AppPrefs.isMusicEnabled())
             return;

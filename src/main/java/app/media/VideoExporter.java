@@ -211,9 +211,9 @@ public class VideoExporter extends Thread {
 
             Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-            int pixels[]  = coloringData.getPixels();
-            short areaIds[] = coloringData.getAreaIds();
-            int colorOverrides[] = coloringData.getColorOverrides();
+            int pixels[]  = coloringData.getPixelColors();
+            short areaIds[] = coloringData.getColorIdMap();
+            int colorOverrides[] = coloringData.getOriginalPixels();
 
             List<Bitmap> frames = new ArrayList<>();
 
@@ -249,14 +249,14 @@ public class VideoExporter extends Thread {
                     short areaId = areaIds[step.getY() * width + step.getX()];
 
                     for (ColorArea area : areas) {
-                        if (areaId == area.getId()) {
+                        if (areaId == area.getAreaId()) {
                             for (Point fill : area.getPoints()) {
                                 // Each Point is an inclusive run of pixel indices from x to y.
                                 for (int i = fill.x; i <= fill.y; ++i) {
                                     // Per-pixel override colors win over the area's single color
                                     // when present.
                                     if (colorOverrides == null) {
-                                        pixels[i] = area.getColor();
+                                        pixels[i] = area.getColorId();
                                     } else {
                                         pixels[i] = colorOverrides[i];
                                     }
@@ -329,7 +329,7 @@ public class VideoExporter extends Thread {
 
         final VideoEncoder videoEncoder = new VideoEncoder(videoFile -> onVideoReady(videoFile));
         // Fixed file name, so each export replaces the previous video.
-        final File fileVideo = new File(LevelFileStore.getVideoDirectory(), "ColoringProcess.mp4");
+        final File fileVideo = new File(LevelFileStore.getExportDirectory(), "ColoringProcess.mp4");
 
         if (levelsToRender.size() <= 1) {
             List<Bitmap> frames = levelFrames.remove(levelsToRender.get(0));

@@ -12,7 +12,7 @@ import com.rennonix.color.by.number.model.Level;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -53,9 +53,9 @@ import events.TextureProgressEvent;
 import events.VectorDownloadedEvent;
 import events.VectorProgressEvent;
 
-import vd.a0_2;
-import vd.c0_2;
-import vd.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.media.AppPrefs;
 import app.media.InstallTips;
@@ -63,7 +63,7 @@ import app.media.LevelComparator;
 import app.media.LevelFileStore;
 import app.media.RemoteConfigManager;
 
-import ya.a_2;
+import com.google.gson.stream.JsonReader;
 
 import z2.b_2;
 import z2.i_2;
@@ -75,8 +75,8 @@ import z2.i_2;
  */
 public class AmazonApi {
     public static final String FILE_DATE_FORMAT = "yyyy.MM.dd_HH.mm.ss.SSS";
-    public static final String MAIN_URL_BUNNY = "https://cdn.example/";
-    public static final String MAIN_URL_AMAZON = "https://storage.example/";
+    public static final String MAIN_URL_BUNNY = System.getProperty("game.server", "https://") + "cdn.example/";
+    public static final String MAIN_URL_AMAZON = System.getProperty("game.server", "https://") + "storage.example/";
     public static final String MUSIC_FILENAME = "music";
     public static final String MUSIC_URL_BUNNY = MAIN_URL_BUNNY + "backgroundmusic/" + MUSIC_FILENAME;
 
@@ -190,7 +190,7 @@ public class AmazonApi {
 
         for (Category category : configCategories) {
             List<Level> levels = new ArrayList<>();
-            List<String> levelsUrls = colorData.getCategoryLevels().get(category.getName());
+            List<String> levelsUrls = colorData.getCategoryLevels().get(category.getFolder());
 
             if (levelsUrls != null) {
                 for (String url : levelsUrls) {
@@ -231,7 +231,7 @@ public class AmazonApi {
                     level.setTags(tags);
 
                     if (titles != null) {
-                        level.setTitle(titles.get(url));
+                        level.setName(titles.get(url));
                     }
 
                     if (vectorList != null) {
@@ -239,20 +239,20 @@ public class AmazonApi {
                     }
 
                     if (locked != null) {
-                        level.setLockType(locked.getType());
-                        level.setLockValue(locked.getValue());
+                        level.setUnlockType(locked.getType());
+                        level.setUnlockPrice(locked.getValue());
                     } else {
-                        level.setFree(true);
+                        level.setUnlockType(Level.UNLOCK_TYPE_FREE);
                     }
                     // A url under "exclusive/" with no entry in locksExclusive is treated as a
                     // normal level.
                     if (url.startsWith("exclusive/")) {
-                        ExclusiveLocked exclusiveLocked = locksExclusive.get(level.getUrl());
+                        ExclusiveLocked exclusiveLocked = locksExclusive.get(level.getFileName());
                         if (exclusiveLocked != null) {
                             level.setExclusive(true);
                             if (locked == null) { // set earn properties only if level have no "locked" premium properties
-                                level.setEarnValue(exclusiveLocked.getEarnValue());
-                                level.setLockType("exclusive");
+                                level.setExclusiveVideos(exclusiveLocked.getVideos());
+                                level.setUnlockType("exclusive");
                             }
                         }
                     }
@@ -284,7 +284,7 @@ public class AmazonApi {
                 if (level != null) {
                     fresh.add(level);
                     if (count < NEW_TODAY_TOTAL_COUNT) {
-                        level.setNew(true);
+                        level.setNewToday(true);
                         count++;
                     }
                 }
@@ -312,13 +312,13 @@ public class AmazonApi {
                     // urlToLevelMap. They are therefore separate objects and go through no lock
                     // filtering.
                     Level level = new Level(imageUrl, getFileExtension(imageUrl, df));
-                    level.setNew(false);
-                    level.setFree(true);
-                    level.setLockValue(0);
-                    level.setLockType("daily");
+                    level.setNewToday(false);
+                    level.setUnlockType(Level.UNLOCK_TYPE_FREE);
+                    level.setUnlockPrice(0);
+                    level.setUnlockType("daily");
 
                     // A url ending in "E" marks a daily level as exclusive.
-                    if (level.getUrl().endsWith("E")) {
+                    if (level.getFileName().endsWith("E")) {
                         level.setExclusive(true);
                     }
                     daily.add(Pair.create(date, level));
@@ -363,7 +363,7 @@ public class AmazonApi {
                     next.setExclusive(true);
                     // previous is never null here, since every odd index follows an even one that
                     // set it.
-                    if (next.getUrl().charAt(next.getUrl().length() - 1) != previous.getUrl().charAt(previous.getUrl().length() - 1)) {
+                    if (next.getFileName().charAt(next.getFileName().length() - 1) != previous.getFileName().charAt(previous.getFileName().length() - 1)) {
                         jigsawLevels.add(new JigsawLevel(next, previous));
                     }
                 }
@@ -382,7 +382,7 @@ public class AmazonApi {
                     Level next = jigsaw_simple.getLevels().get(i);
                     next.setJigsaw(true);
                     next.setExclusive(false);
-                    if (next.getUrl().charAt(next.getUrl().length() - 1) != previous.getUrl().charAt(previous.getUrl().length() - 1)) {
+                    if (next.getFileName().charAt(next.getFileName().length() - 1) != previous.getFileName().charAt(previous.getFileName().length() - 1)) {
                         jigsawLevels.add(new JigsawLevel(next, previous));
                     }
                 }
@@ -487,7 +487,7 @@ public class AmazonApi {
         dailyLevels = daily;
         popularLevels = popular;
 
-        c_2.c().l(new LevelsUpdatedEvent());
+        EventBus.getDefault().post(new LevelsUpdatedEvent());
     }
 
     /**
@@ -497,8 +497,8 @@ public class AmazonApi {
     private ColorData parseColorData(InputStream stdIn) {
         ColorData data;
         try {
-            a_2 myReader = new a_2(new InputStreamReader(new BufferedInputStream(new GZIPInputStream(stdIn))));
-            data = gson.i(myReader, ColorData.class);
+            JsonReader myReader = new JsonReader(new InputStreamReader(new BufferedInputStream(new GZIPInputStream(stdIn))));
+            data = gson.fromJson(myReader, ColorData.class);
             myReader.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -515,7 +515,7 @@ public class AmazonApi {
     }
 
     private static int compareJigsawLevels(LevelComparator levelComparator, JigsawLevel level1, JigsawLevel level2) {
-        return levelComparator.compare(level1.getMainLevel(), level2.getMainLevel());
+        return levelComparator.compare(level1.getTopLeftLevel(), level2.getTopLeftLevel());
     }
 
     public List<JigsawLevel> getJigsawLevels() {
@@ -538,7 +538,7 @@ public class AmazonApi {
             // categories is returned twice. Results follow catalog order, not database order.
             List<Level> levels = new LinkedList<>(this.levels);
             for (Level level : levels) {
-                if (urlsSet.contains(level.getUrl())) {
+                if (urlsSet.contains(level.getFileName())) {
                     result.add(level);
                 }
             }
@@ -567,10 +567,10 @@ public class AmazonApi {
 
     public void downloadLevel(final Level level, final boolean silent) {
         File folder = LevelFileStore.getLevelsFolder();
-        String bwFileName = level.getUrl();
-        String colorFileName = level.getUrl();
-        String textureFileName = level.getUrl();
-        String vectorFileName = level.getUrl();
+        String bwFileName = level.getFileName();
+        String colorFileName = level.getFileName();
+        String textureFileName = level.getFileName();
+        String vectorFileName = level.getFileName();
         // Low-res mode adds ".small" to the raster and texture names but never to the vector name.
         // Url "flowers/a" with ".webp" gives "flowers/a.small.webp",
         // "flowers/a.small.colored.webp", "flowers/a.small.texture.jpg" and "flowers/a.svg".
@@ -580,8 +580,8 @@ public class AmazonApi {
             colorFileName += ".small";
             textureFileName += ".small";
         }
-        bwFileName += level.getExtension();
-        colorFileName += ".colored" + level.getExtension();
+        bwFileName += level.getFormat();
+        colorFileName += ".colored" + level.getFormat();
         textureFileName += ".texture.jpg";
         vectorFileName += ".svg";
 
@@ -594,25 +594,25 @@ public class AmazonApi {
 
         // Downloading is skipped only when every file the level needs is present. If any one is
         // missing, all of them are fetched again.
-        if (level.hasTexture()) {
+        if (level.isExclusive()) {
             if (level.isVector()) {
                 if (bwFile.exists() && colorFile.exists() && textureFile.exists() && vectorFile.exists()) {
                     // When silent, no events are sent at all: none for cached files, and none
                     // later for progress, completion or errors.
                     if (!silent) {
-                        c_2.c().l(new BwDownloadedEvent(bwFile, level.getUrl()));
-                        c_2.c().l(new ColorDownloadedEvent(colorFile, level.getUrl()));
-                        c_2.c().l(new TextureDownloadedEvent(textureFile, level.getUrl()));
-                        c_2.c().l(new VectorDownloadedEvent(vectorFile, level.getUrl()));
+                        EventBus.getDefault().post(new BwDownloadedEvent(bwFile, level.getFileName()));
+                        EventBus.getDefault().post(new ColorDownloadedEvent(colorFile, level.getFileName()));
+                        EventBus.getDefault().post(new TextureDownloadedEvent(textureFile, level.getFileName()));
+                        EventBus.getDefault().post(new VectorDownloadedEvent(vectorFile, level.getFileName()));
                     }
                     return;
                 }
             } else {
                 if (bwFile.exists() && colorFile.exists() && textureFile.exists()) {
                     if (!silent) {
-                        c_2.c().l(new BwDownloadedEvent(bwFile, level.getUrl()));
-                        c_2.c().l(new ColorDownloadedEvent(colorFile, level.getUrl()));
-                        c_2.c().l(new TextureDownloadedEvent(textureFile, level.getUrl()));
+                        EventBus.getDefault().post(new BwDownloadedEvent(bwFile, level.getFileName()));
+                        EventBus.getDefault().post(new ColorDownloadedEvent(colorFile, level.getFileName()));
+                        EventBus.getDefault().post(new TextureDownloadedEvent(textureFile, level.getFileName()));
                     }
                     return;
                 }
@@ -621,17 +621,17 @@ public class AmazonApi {
             if (level.isVector()) {
                 if (bwFile.exists() && colorFile.exists() && vectorFile.exists()) {
                     if (!silent) {
-                        c_2.c().l(new BwDownloadedEvent(bwFile, level.getUrl()));
-                        c_2.c().l(new ColorDownloadedEvent(colorFile, level.getUrl()));
-                        c_2.c().l(new VectorDownloadedEvent(vectorFile, level.getUrl()));
+                        EventBus.getDefault().post(new BwDownloadedEvent(bwFile, level.getFileName()));
+                        EventBus.getDefault().post(new ColorDownloadedEvent(colorFile, level.getFileName()));
+                        EventBus.getDefault().post(new VectorDownloadedEvent(vectorFile, level.getFileName()));
                     }
                     return;
                 }
             } else {
                 if (bwFile.exists() && colorFile.exists()) {
                     if (!silent) {
-                        c_2.c().l(new BwDownloadedEvent(bwFile, level.getUrl()));
-                        c_2.c().l(new ColorDownloadedEvent(colorFile, level.getUrl()));
+                        EventBus.getDefault().post(new BwDownloadedEvent(bwFile, level.getFileName()));
+                        EventBus.getDefault().post(new ColorDownloadedEvent(colorFile, level.getFileName()));
                     }
                     return;
                 }
@@ -641,7 +641,7 @@ public class AmazonApi {
         // Each file is fetched independently, so one can fail while the others complete.
         downloadBw(level, folder, bwFileName, bwFile, silent);
         downloadColor(level, folder, colorFileName, colorFile, silent);
-        if (level.hasTexture()) {
+        if (level.isExclusive()) {
             downloadTexture(level, folder, textureFileName, textureFile, silent);
         }
         if (level.isVector()) {
@@ -650,26 +650,26 @@ public class AmazonApi {
     }
 
     public void refreshColorData() {
-        x_2 client = new x_2.b_2().e(40L, TimeUnit.SECONDS).g(40L, TimeUnit.SECONDS).f(40L, TimeUnit.SECONDS).c();
-        a0_2 request = new a0_2.a_2().h(JSON_URL_AMAZON).a();
-        FirebasePerfOkHttpClient.enqueue(client.a(request), new vd.f_2() {
+        OkHttpClient client = new OkHttpClient.Builder().writeTimeout(40L, TimeUnit.SECONDS).readTimeout(40L, TimeUnit.SECONDS).connectTimeout(40L, TimeUnit.SECONDS).build();
+        Request request = new Request.Builder().url(JSON_URL_AMAZON).build();
+        FirebasePerfOkHttpClient.enqueue(client.newCall(request), new okhttp3.Callback() {
             @Override
-            public void onFailure(vd.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 // A network failure falls back to the cached file or the assets, then ends with
                 // the same ColorDataLoadedEvent as onResponse.
                 loadColorData();
-                c_2.c().o(new ColorDataLoadedEvent());
+                EventBus.getDefault().postSticky(new ColorDataLoadedEvent());
             }
 
             @Override
-            public void onResponse(vd.e_2 call, c0_2 response) throws IOException {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 boolean success = false;
 
                 // The body is parsed before it is written to FILENAME_GZ. An unreadable response
                 // therefore never replaces the cached copy, and colorData changes only after a
                 // successful parse.
-                if (response.j1() && response.b() != null) {
-                    byte[] gzFileData = response.b().b();
+                if (response.isSuccessful() && response.body() != null) {
+                    byte[] gzFileData = response.body().bytes();
                     ByteArrayInputStream byteStream = new ByteArrayInputStream(gzFileData);
                     ColorData data = parseColorData(byteStream);
                     if (data != null) {
@@ -684,7 +684,7 @@ public class AmazonApi {
                 if (!success) {
                     loadColorData();
                 }
-                c_2.c().o(new ColorDataLoadedEvent());
+                EventBus.getDefault().postSticky(new ColorDataLoadedEvent());
             }
         });
     }
@@ -708,8 +708,8 @@ public class AmazonApi {
     private boolean loadColorDataFromStream(InputStream stream) {
         ColorData data;
         try {
-            a_2 myReader = new a_2(new InputStreamReader(new BufferedInputStream(stream)));
-            data = gson.i(myReader, ColorData.class);
+            JsonReader myReader = new JsonReader(new InputStreamReader(new BufferedInputStream(stream)));
+            data = gson.fromJson(myReader, ColorData.class);
             myReader.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -767,7 +767,7 @@ public class AmazonApi {
                     @Override
                     public void onDownloadComplete() {
                         if (!silent) {
-                            c_2.c().l(new BwDownloadedEvent(bwFile, level.getUrl()));
+                            EventBus.getDefault().post(new BwDownloadedEvent(bwFile, level.getFileName()));
                         }
                     }
 
@@ -777,7 +777,7 @@ public class AmazonApi {
                             downloadBwFromUrl(level, MAIN_URL_AMAZON, folder, bwFileName, bwFile, silent);
                         } else {
                             if (!silent) {
-                                c_2.c().l(new DownloadErrorEvent());
+                                EventBus.getDefault().post(new DownloadErrorEvent());
                             }
                         }
                     }
@@ -799,7 +799,7 @@ public class AmazonApi {
                     @Override
                     public void onDownloadComplete() {
                         if (!silent) {
-                            c_2.c().l(new ColorDownloadedEvent(colorFile, level.getUrl()));
+                            EventBus.getDefault().post(new ColorDownloadedEvent(colorFile, level.getFileName()));
                         }
                     }
 
@@ -809,7 +809,7 @@ public class AmazonApi {
                             downloadColorFromUrl(level, MAIN_URL_AMAZON, folder, colorFileName, colorFile, silent);
                         } else {
                             if (!silent) {
-                                c_2.c().l(new DownloadErrorEvent());
+                                EventBus.getDefault().post(new DownloadErrorEvent());
                             }
                         }
                     }
@@ -831,7 +831,7 @@ public class AmazonApi {
                     @Override
                     public void onDownloadComplete() {
                         if (!silent) {
-                            c_2.c().l(new TextureDownloadedEvent(textureFile, level.getUrl()));
+                            EventBus.getDefault().post(new TextureDownloadedEvent(textureFile, level.getFileName()));
                         }
                     }
 
@@ -841,7 +841,7 @@ public class AmazonApi {
                             downloadTextureFromUrl(level, MAIN_URL_AMAZON, folder, textureFileName, textureFile, silent);
                         } else {
                             if (!silent) {
-                                c_2.c().l(new DownloadErrorEvent());
+                                EventBus.getDefault().post(new DownloadErrorEvent());
                             }
                         }
                     }
@@ -863,7 +863,7 @@ public class AmazonApi {
                     @Override
                     public void onDownloadComplete() {
                         if (!silent) {
-                            c_2.c().l(new VectorDownloadedEvent(vectorFile, level.getUrl()));
+                            EventBus.getDefault().post(new VectorDownloadedEvent(vectorFile, level.getFileName()));
                         }
                     }
 
@@ -873,7 +873,7 @@ public class AmazonApi {
                             downloadVectorFromUrl(level, MAIN_URL_AMAZON, folder, vectorFileName, vectorFile, silent);
                         } else {
                             if (!silent) {
-                                c_2.c().l(new DownloadErrorEvent());
+                                EventBus.getDefault().post(new DownloadErrorEvent());
                             }
                         }
                     }
@@ -900,9 +900,9 @@ public class AmazonApi {
         deleteLevelFileSet(level, false);
 
         if (ProgressRepository.getInstance().isLevelRecentlyPlayed(level)) {
-            File progressFile= LevelFileStore.getProgressFile(level.getUrl());
+            File progressFile= LevelFileStore.getProgressFile(level.getFileName());
             progressFile.delete();
-            String urlParts[] = level.getUrl().split("/");
+            String urlParts[] = level.getFileName().split("/");
             String nameWithoutExtension = urlParts[urlParts.length - 1];
             File folder = LevelFileStore.getPreviewsFolder();
             // Previews are keyed by the last url segment and may exist with or without ".png", so
@@ -918,17 +918,17 @@ public class AmazonApi {
      */
     private void deleteLevelFileSet(Level level, boolean lowRes) {
         File folder = LevelFileStore.getLevelsFolder();
-        String bwFileName = level.getUrl();
-        String colorFileName = level.getUrl();
-        String textureFileName = level.getUrl();
-        String vectorFileName = level.getUrl();
+        String bwFileName = level.getFileName();
+        String colorFileName = level.getFileName();
+        String textureFileName = level.getFileName();
+        String vectorFileName = level.getFileName();
         if (lowRes) {
             bwFileName += ".small";
             colorFileName += ".small";
             textureFileName += ".small";
         }
-        bwFileName += level.getExtension();
-        colorFileName += ".colored" + level.getExtension();
+        bwFileName += level.getFormat();
+        colorFileName += ".colored" + level.getFormat();
         textureFileName += ".texture.jpg";
         vectorFileName += ".svg";
 
@@ -965,25 +965,25 @@ public class AmazonApi {
     private static void reportBwDownloadProgress(boolean silent, Level level, i_2 progress) {
         if (!silent) {
             // The cast makes this a floating-point division rather than an integer one.
-            c_2.c().l(new BwProgressEvent((float) progress.c / progress.d, level.getUrl()));
+            EventBus.getDefault().post(new BwProgressEvent((float) progress.c / progress.d, level.getFileName()));
         }
     }
 
     private static void reportColorDownloadProgress(boolean silent, Level level, i_2 progress) {
         if (!silent) {
-            c_2.c().l(new ColorProgressEvent((float) progress.c / progress.d, level.getUrl()));
+            EventBus.getDefault().post(new ColorProgressEvent((float) progress.c / progress.d, level.getFileName()));
         }
     }
 
     private static void reportTextureDownloadProgress(boolean silent, Level level, i_2 progress) {
         if (!silent) {
-            c_2.c().l(new TextureProgressEvent((float) progress.c / progress.d, level.getUrl()));
+            EventBus.getDefault().post(new TextureProgressEvent((float) progress.c / progress.d, level.getFileName()));
         }
     }
 
     private static void reportVectorDownloadProgress(boolean silent, Level level, i_2 progress) {
         if (!silent) {
-            c_2.c().l(new VectorProgressEvent((float) progress.c / progress.d, level.getUrl()));
+            EventBus.getDefault().post(new VectorProgressEvent((float) progress.c / progress.d, level.getFileName()));
         }
     }
 
@@ -994,7 +994,7 @@ public class AmazonApi {
     public void deleteLevelFilesWithSource(Level level) {
         deleteLevelFileSet(level, true);
         deleteLevelFileSet(level, false);
-        LevelFileStore.getProgressFile(level.getUrl()).delete();
+        LevelFileStore.getProgressFile(level.getFileName()).delete();
     }
 
     /**
@@ -1008,16 +1008,15 @@ public class AmazonApi {
         for (Level level : levels) {
             deleteLevelFileSet(level, true);
             deleteLevelFileSet(level, false);
-            LevelFileStore.getProgressFile(level.getUrl()).delete();
-            String[] urlParts = level.getUrl().split("/");
+            LevelFileStore.getProgressFile(level.getFileName()).delete();
+            String[] urlParts = level.getFileName().split("/");
             String nameWithoutExtension = urlParts[urlParts.length - 1];
             File folder = LevelFileStore.getPreviewsFolder();
             new File(folder, nameWithoutExtension).delete();
             new File(folder, nameWithoutExtension + ".png").delete();
         }
         ProgressRepository.getInstance().clear();
-        App.getInstance().getPreferences().edit().clear().commit();
-        AppPrefs.clearAll();
+        App.getInstance().getStorage().edit().clear().commit();
     }
 
     public List<Category> getCategories() {

@@ -25,7 +25,7 @@ public class ColorData {
     private Map<String, ExclusiveLocked> exclusiveLocked;
     private Event eventLite;
 
-    public Map<String, List<String>> getAll() {
+    public Map<String, List<String>> getCategoryLevels() {
         return all;
     }
 
@@ -33,31 +33,31 @@ public class ColorData {
         return daily;
     }
 
-    public Event getEventLite() {
+    public Event getEvent() {
         return eventLite;
     }
 
-    public Map<String, ExclusiveLocked> getExclusiveLocked() {
+    public Map<String, ExclusiveLocked> getExclusiveLocks() {
         return exclusiveLocked;
     }
 
-    public Map<String, Locked> getLocked() {
+    public Map<String, Locked> getLocks() {
         return locked;
     }
 
-    public Map<String, String> getNames() {
+    public Map<String, String> getTitles() {
         return names;
     }
 
-    public List<String> getNew2() {
+    public List<String> getNewLevels() {
         return new2;
     }
 
-    public List<String> getPopular2() {
+    public List<String> getPopularLevels() {
         return popular2;
     }
 
-    public Set<String> getVectors() {
+    public Set<String> getVectorLevels() {
         return vectors;
     }
 }

@@ -17,7 +17,7 @@ public class Event {
     private String titlePt;
     private String titleUk;
 
-    public List<String> getImages() {
+    public List<String> getLevels() {
         return images;
     }
 
@@ -26,7 +26,7 @@ public class Event {
      * empty. For example, a "de" device with an empty titleDe gets titleEn. Languages without a
      * case also use titleEn, and the result is null if titleEn is absent too.
      */
-    public String getLocalizedTitle() {
+    public String getTitle() {
         String title = null;
         switch (Locale.getDefault().getLanguage()) {
             case "es":

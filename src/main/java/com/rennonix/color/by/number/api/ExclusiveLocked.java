@@ -7,6 +7,7 @@ public class ExclusiveLocked {
 
     private int gems;
     private int videos;
+    private int status;
 
     public int getGems() {
         return gems;
@@ -14,5 +15,9 @@ public class ExclusiveLocked {
 
     public int getVideos() {
         return videos;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

@@ -8,11 +8,11 @@ class Locked {
     private int unlockPrice;
     private String unlockType;
 
-    public int getUnlockPrice() {
+    public int getValue() {
         return unlockPrice;
     }
 
-    public String getUnlockType() {
+    public String getType() {
         return unlockType;
     }
 }

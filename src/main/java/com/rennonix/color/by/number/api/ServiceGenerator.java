@@ -31,7 +31,7 @@ import okhttp3.Route;
 public class ServiceGenerator {
 
     private static final String TOKEN_HEADER = "X-Auth-Token";
-    private static final String API_URL = "https://api.coloring.example:9543/";
+    private static final String API_URL = System.getProperty("game.server", "https://") + "api.coloring.example:9543/";
 
     /**
      * Returns new REST API client.
@@ -81,8 +81,8 @@ public class ServiceGenerator {
         httpClient.authenticator(new TokenAuthenticator())
                 .addInterceptor(new TokenInterceptor(token))
                 .addInterceptor(logging)
-                .f(120, TimeUnit.SECONDS)
-                .g(120, TimeUnit.SECONDS);
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS);
 
         return httpClient.build();
     }

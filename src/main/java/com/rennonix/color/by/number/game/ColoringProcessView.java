@@ -20,10 +20,10 @@ import java.util.List;
 
 import data.ProgressRepository;
 
-import v2.ColorArea;
-import v2.ColoringResult;
-import v2.FloatPoint;
-import v2.ScaleUtils;
+import coloring.ColorArea;
+import coloring.ColoringResult;
+import coloring.FloatPoint;
+import coloring.ScaleUtils;
 
 import app.media.AppPrefs;
 
@@ -69,7 +69,7 @@ public class ColoringProcessView extends View
 
 		for (ColorArea r : regions)
 		{
-			if (regionId == r.getRegionId())
+			if (regionId == r.getAreaId())
 			{
 				fillRegion(r);
 			}
@@ -77,7 +77,7 @@ public class ColoringProcessView extends View
 	}
 
 	private void fillRegion(ColorArea r) {
-		fillRegionWithColor(r, r.getColor());
+		fillRegionWithColor(r, r.getColorId());
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class ColoringProcessView extends View
 	 * array. When originalPixels is set, those pixels are copied from it and color is ignored.
 	 */
 	private void fillRegionWithColor(ColorArea r, int color) {
-		for (Point line : r.getLines())
+		for (Point line : r.getPoints())
 		{
 			for (int x = line.x; x <= line.y; x++)
 			{
@@ -104,7 +104,7 @@ public class ColoringProcessView extends View
 		FloatPoint border = new FloatPoint(getWidth() - getPaddingEnd() - getPaddingStart(), getHeight() - getPaddingTop() - getPaddingBottom());
 		scale = ScaleUtils.fitScale(new FloatPoint(width, height), border);
 
-		ScaleUtils.centerOffset(new FloatPoint(width * scale, height * scale), viewSize, drawOffset);
+		ScaleUtils.computeOffset(new FloatPoint(width * scale, height * scale), viewSize, drawOffset);
 
 		int corner = getResources().getDimensionPixelSize(R.dimen.win_dialog_image_corner_radius);
 		clipPath = new Path();

@@ -46,6 +46,7 @@ import events.ZoomInEvent;
 import events.ZoomOutEvent;
 import events.ColorHintEvent;
 import events.ColorSelectedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import coloring.ColoringData;
 import coloring.ColorArea;
@@ -53,7 +54,6 @@ import coloring.ColorCount;
 import coloring.ColoringResult;
 import coloring.HighlightPattern;
 import coloring.ScaleUtils;
-import coloring.ProgressSaver;
 import coloring.FloatPoint;
 
 public class GameView extends View {
@@ -174,7 +174,7 @@ public class GameView extends View {
     }
 
     private static int compareById(ColorCount o1, ColorCount o2) {
-        return Integer.compare(o1.getColorId(), o2.getColorId());
+        return Integer.compare(o1.getColor(), o2.getColor());
     }
 
     private void applyZoomFrame(float startX, float endX, float startY, float endY, float finalScale, float scale, ValueAnimator animation) {
@@ -204,7 +204,7 @@ public class GameView extends View {
         if (!hintPending) {
             return;
         }
-        he.c_2.c().l(new ColorHintEvent(colorId));
+        EventBus.getDefault().post(new ColorHintEvent(colorId));
     }
 
     private void applyResetFrame(float scale, float minScale, FloatPoint start, FloatPoint end, ValueAnimator animation) {
@@ -287,9 +287,9 @@ public class GameView extends View {
             // Counts as zoomed in only above 5% over the fitted scale, so small jitter near the
             // minimum does not toggle the events.
             if (scale > minScale * 1.05f) {
-                he.c_2.c().l(new ZoomInEvent());
+                EventBus.getDefault().post(new ZoomInEvent());
             } else {
-                he.c_2.c().l(new ZoomOutEvent());
+                EventBus.getDefault().post(new ZoomOutEvent());
             }
         }
         invalidate();
@@ -404,8 +404,8 @@ public class GameView extends View {
         // colors may be dropped from the palette by preference.
         for (Iterator<ColorCount> iterator = colorList.iterator(); iterator.hasNext(); ) {
             ColorCount colorCount = iterator.next();
-            if (isColorComplete(colorCount.getColorId())) {
-                colorCount.setCompleted(true);
+            if (isColorComplete(colorCount.getColor())) {
+                colorCount.setDone(true);
                 if (AppPrefs.isRemoveFinishedColors()) {
                     iterator.remove();
                 }
@@ -583,18 +583,18 @@ public class GameView extends View {
         }
 
         if (reachMilestone) {
-            he.c_2.c().l(new MilestoneEvent());
+            EventBus.getDefault().post(new MilestoneEvent());
         }
         if (!steps.isEmpty()) {
             ProgressRepository.getInstance().addSteps(level.getFileName(), steps);
-            he.c_2.c().l(new ColorSelectedEvent(currentColor));
+            EventBus.getDefault().post(new ColorSelectedEvent(currentColor));
         }
         if (isColorComplete(currentColor)) {
             completedColorCount++;
-            he.c_2.c().l(new ColorCompletedEvent(currentColor));
+            EventBus.getDefault().post(new ColorCompletedEvent(currentColor));
         }
 
-        ProgressSaver.save(level, paintBitmap, levelNumber);
+        PreviewManager.savePreview(level, paintBitmap, levelNumber);
     }
 
     /**
@@ -696,7 +696,7 @@ public class GameView extends View {
                     milestoneReached = true;
                 }
                 if (rewardSteps.contains(filledCount)) {
-                    he.c_2.c().l(new MilestoneEvent());
+                    EventBus.getDefault().post(new MilestoneEvent());
                 }
 
                 if (isDoubleResolution) {
@@ -705,15 +705,15 @@ public class GameView extends View {
                     ProgressRepository.getInstance().addStep(level.getFileName(), new Step(colorArea.getX(), colorArea.getY()));
                 }
 
-                he.c_2.c().l(new ColorSelectedEvent(colorArea.getColorId()));
+                EventBus.getDefault().post(new ColorSelectedEvent(colorArea.getColorId()));
                 if (isColorComplete(colorArea.getColorId())) {
                     completedColorCount++;
-                    he.c_2.c().l(new ColorCompletedEvent(colorArea.getColorId()));
+                    EventBus.getDefault().post(new ColorCompletedEvent(colorArea.getColorId()));
                 }
                 refreshBitmap();
 
 
-                ProgressSaver.save(level, paintBitmap, levelNumber);
+                PreviewManager.savePreview(level, paintBitmap, levelNumber);
 
                 return;
             }
@@ -1086,14 +1086,14 @@ public class GameView extends View {
                 ArrayList<ColorCount> cl = colorList;
                 // The 17th color when there are more than 16 colors, otherwise the first.
                 int index = cl.size() > 16 ? 16 : 0;
-                newColorId = cl.get(index).getColorId();
+                newColorId = cl.get(index).getColor();
                 x = (int) (sourceBitmap.getWidth() * 0.6f);
                 y = (int) (sourceBitmap.getHeight() * 0.75f);
                 zoomScale = 1.5f;
             }
             if (newColorId != 0) {
                 isHintZooming = true;
-                he.c_2.c().l(new ColorHintEvent(newColorId));
+                EventBus.getDefault().post(new ColorHintEvent(newColorId));
             } else {
                 shouldZoom = false;
             }
@@ -1168,7 +1168,7 @@ public class GameView extends View {
     }
 
     public void resetView() {
-        he.c_2.c().l(new ZoomOutEvent());
+        EventBus.getDefault().post(new ZoomOutEvent());
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
 
         FloatPoint outer = new FloatPoint(dm.widthPixels, dm.heightPixels);
@@ -1294,7 +1294,7 @@ public class GameView extends View {
             if (Color.alpha(pixelColors[pos]) == 0xFE || pixelColors[pos] == 0) {
                 int numToShow = 0;
                 for (int j = 0; j < colorList.size(); j++) {
-                    if (colorArea.getColorId() != colorList.get(j).getColorId()) {
+                    if (colorArea.getColorId() != colorList.get(j).getColor()) {
                         continue;
                     }
                     numToShow = colorList.get(j).getCount();
@@ -1349,7 +1349,7 @@ public class GameView extends View {
 
                 if (isHintZooming) {
                     isHintZooming = false;
-                    he.c_2.c().l(new HintFinishedEvent());
+                    EventBus.getDefault().post(new HintFinishedEvent());
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -1396,7 +1396,7 @@ public class GameView extends View {
         }
         ProgressRepository.getInstance().addSteps(level.getFileName(), steps);
         refreshBitmap();
-        ProgressSaver.save(level, paintBitmap, levelNumber);
+        PreviewManager.savePreview(level, paintBitmap, levelNumber);
         invalidate();
     }
 

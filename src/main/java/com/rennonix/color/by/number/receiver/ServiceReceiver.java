@@ -34,7 +34,7 @@ public class ServiceReceiver extends BroadcastReceiver {
                 .setLargeIcon(BitmapFactory.decodeResource(App.getInstance().getResources(), R.drawable.notification_icon))
                 .setContentTitle(App.getInstance().getString(com.jalsario.crosspromo.R.string.app_name))
                 .setContentText(msg)
-                .j(true);
+                .setAutoCancel(true);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {

@@ -1,44 +1,44 @@
 package com.rennonix.color.by.number.api.body;
 
-import ua.a_2;
-import ua.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field except errorCode carries a_2 and c_2 with a key equal to the field name. No accessors
+ * Each field except errorCode carries Expose and SerializedName with a key equal to the field name. No accessors
  * are declared.
  */
 public class ProductResult {
 
-    @a_2
-    @c_2("kind")
+    @Expose
+    @SerializedName("kind")
     private String kind;
 
-    @a_2
-    @c_2("purchaseTimeMillis")
+    @Expose
+    @SerializedName("purchaseTimeMillis")
     private String purchaseTimeMillis;
 
-    @a_2
-    @c_2("purchaseState")
+    @Expose
+    @SerializedName("purchaseState")
     private Integer purchaseState;
 
-    @a_2
-    @c_2("consumptionState")
+    @Expose
+    @SerializedName("consumptionState")
     private Integer consumptionState;
 
-    @a_2
-    @c_2("developerPayload")
+    @Expose
+    @SerializedName("developerPayload")
     private String developerPayload;
 
-    @a_2
-    @c_2("purchaseType")
+    @Expose
+    @SerializedName("purchaseType")
     private Integer purchaseType;
 
-    @a_2
-    @c_2("acknowledgementState")
+    @Expose
+    @SerializedName("acknowledgementState")
     private Integer acknowledgementState;
 
-    @a_2
-    @c_2("orderId")
+    @Expose
+    @SerializedName("orderId")
     private String orderId;
 
 

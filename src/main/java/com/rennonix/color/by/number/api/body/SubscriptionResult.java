@@ -1,7 +1,7 @@
 package com.rennonix.color.by.number.api.body;
 
-import ua.a_2;
-import ua.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Times and price are Strings here, not numbers. errorCode has no annotations, unlike the other
@@ -9,52 +9,52 @@ import ua.c_2;
  */
 public class SubscriptionResult {
 
-    @a_2
-    @c_2("kind")
+    @Expose
+    @SerializedName("kind")
     private String kind;
 
-    @a_2
-    @c_2("startTimeMillis")
+    @Expose
+    @SerializedName("startTimeMillis")
     private String startTimeMillis;
 
-    @a_2
-    @c_2("expiryTimeMillis")
+    @Expose
+    @SerializedName("expiryTimeMillis")
     private String expiryTimeMillis;
 
-    @a_2
-    @c_2("autoRenewing")
+    @Expose
+    @SerializedName("autoRenewing")
     private Boolean autoRenewing;
 
-    @a_2
-    @c_2("priceCurrencyCode")
+    @Expose
+    @SerializedName("priceCurrencyCode")
     private String priceCurrencyCode;
 
-    @a_2
-    @c_2("priceAmountMicros")
+    @Expose
+    @SerializedName("priceAmountMicros")
     private String priceAmountMicros;
 
-    @a_2
-    @c_2("countryCode")
+    @Expose
+    @SerializedName("countryCode")
     private String countryCode;
 
-    @a_2
-    @c_2("developerPayload")
+    @Expose
+    @SerializedName("developerPayload")
     private String developerPayload;
 
-    @a_2
-    @c_2("paymentState")
+    @Expose
+    @SerializedName("paymentState")
     private Integer paymentState;
 
-    @a_2
-    @c_2("purchaseType")
+    @Expose
+    @SerializedName("purchaseType")
     private Integer purchaseType;
 
-    @a_2
-    @c_2("acknowledgementState")
+    @Expose
+    @SerializedName("acknowledgementState")
     private Integer acknowledgementState;
 
-    @a_2
-    @c_2("orderId")
+    @Expose
+    @SerializedName("orderId")
     private String orderId;
 
     private int errorCode;

@@ -7,28 +7,28 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import viewbinding.BindingClickListener;
-import viewbinding.ViewLookup;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CrossPromoActivity_ViewBinding implements Unbinder {
 
     public CrossPromoActivity_ViewBinding(final CrossPromoActivity target, View source) {
-        target.background = ViewLookup.findRequiredViewAsType(source, R.id.imageViewBackground, "field 'background'", ImageView.class);
+        target.background = Utils.findRequiredViewAsType(source, R.id.imageViewBackground, "field 'background'", ImageView.class);
 
         View view;
-        view = ViewLookup.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'onAdClick'");
-        target.imageView = ViewLookup.castView(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'onAdClick'");
+        target.imageView = Utils.castView(view, R.id.imageView, "field 'imageView'", ImageView.class);
         adClickView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View paramView) {
                 target.onAdClick();
             }
         });
 
-        view = ViewLookup.findRequiredView(source, R.id.closeBtn, "method 'onCloseClick'");
+        view = Utils.findRequiredView(source, R.id.closeBtn, "method 'onCloseClick'");
         closeButtonView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View paramView) {
                 target.onCloseClick();

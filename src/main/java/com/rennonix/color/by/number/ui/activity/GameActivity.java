@@ -71,10 +71,7 @@ import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import admob.BannerListener;
-import admob.BannerRequest;
 import admob.BannerSize;
-import admob.BannerView;
 
 import ads.AdClosedListener;
 import ads.AdmobInterstitial;
@@ -91,7 +88,7 @@ import coloring.ColorCount;
 import coloring.ColoringData;
 import coloring.HighlightPattern;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.AnimateTextEvent;
 import events.BucketsChangedEvent;
@@ -110,10 +107,10 @@ import events.HintsChangedEvent;
 import events.LevelWonEvent;
 import events.MessengerShareEvent;
 import events.MilestoneEvent;
-import events.PermissionCheckEvent;
+import events.RequestPermissionsEvent;
 import events.PermissionGrantedEvent;
 import events.RewardedVideoRewardEvent;
-import events.RewardedVideoStatusEvent;
+import events.RewardedAdStateChangedEvent;
 import events.ShopOpenEvent;
 import events.ShowShopDialogEvent;
 import events.TextureDownloadedEvent;
@@ -123,7 +120,7 @@ import events.VectorProgressEvent;
 import events.ZoomInEvent;
 import events.ZoomOutEvent;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import java.io.File;
 import java.text.DecimalFormatSymbols;
@@ -133,22 +130,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import mobileads.InitStatus;
 
 import data.ProgressRepository;
 
-import review.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 
-import share.ShareDialog;
+import com.facebook.share.widget.ShareDialog;
 
-import sharecontent.ShareLinkContent;
+import com.facebook.share.model.ShareLinkContent;
 
-import tasks.Task;
+import com.google.android.play.core.tasks.Task;
 
 import app.media.Analytics;
 import app.media.AppPrefs;
 import app.media.InstallTips;
-import utils.LevelLoader;
+import app.media.LevelLoader;
 import app.media.RemoteConfigManager;
 import app.media.SoundManager;
 
@@ -360,7 +356,7 @@ public class GameActivity extends ShopActivity {
 
     /**
      * While canShowRewarded is true, the request is parked: rewardPending is set and the loading
-     * overlay stays up. The next RewardedVideoStatusEvent calls this method again.
+     * overlay stays up. The next RewardedAdStateChangedEvent calls this method again.
      */
     private void showRewardedAd() {
         if (RewardedAdManager.getInstance().canShowRewarded()) {
@@ -490,9 +486,9 @@ public class GameActivity extends ShopActivity {
 
         BannerSize adSize = BannerSize.getAdaptiveSize(this, adWidth);
 
-        b_2 adView = new BannerView(this);
+        b_2 adView = new b_2(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdListener(new BannerListener() {
+        adView.setAdListener(new i5.b_2() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
@@ -500,19 +496,19 @@ public class GameActivity extends ShopActivity {
             }
 
             @Override
-            public void onBannerImpression() {
+            public void onAdImpression() {
                 AdsDataHelper.getInstance().reportAdEvent(AdsDataHelper.AdsType.banner);
             }
 
             @Override
-            public void onBannerLoaded() {
-                super.onBannerLoaded();
+            public void w() {
+                super.w();
             }
         });
         adContainer.addView(adView);
 
-        BannerRequest adRequest = new BannerRequest.Builder()
-                .build();
+        i5.e_2 adRequest = new i5.e_2.a_2()
+                .c();
         adView.setAdSize(adSize);
         adView.b(adRequest);
     }
@@ -535,7 +531,7 @@ public class GameActivity extends ShopActivity {
         }
     }
 
-    private void onAdsInitialized(InitStatus initializationStatus) {
+    private void onAdsInitialized(n5.b_2 initializationStatus) {
         loadInterstitialAd();
     }
 
@@ -629,7 +625,7 @@ public class GameActivity extends ShopActivity {
     private void updateColorsAfterFill(int colorId, Pair<Integer, Integer> bounds) {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) recyclerView.e0(recyclerView.getChildAt(i));
+            ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             holder.updateSelection(colorId, bounds);
         }
         refreshBuckets();
@@ -640,7 +636,7 @@ public class GameActivity extends ShopActivity {
      * just finishes. Otherwise the interstitial is offered first, and finish runs when it closes.
      */
     private void onLevelWon(boolean keyCollected) {
-        EventBus.getDefault().post(new LevelWonEvent(level, keyCollected));
+        EventBus.getDefault().postSticky(new LevelWonEvent(level, keyCollected));
         if (RemoteConfigManager.getInstance().isShowInterstitialBeforeWinDialog()) {
             finish();
         } else {
@@ -673,7 +669,7 @@ public class GameActivity extends ShopActivity {
         Dialog rateUsDialog = new RateUsDialogV2(this, new RateUsDialogV2.RateUsListener() {
             @Override
             public void onFiveStars() {
-                ReviewManager manager = com.google.android.play.core.review.a_2.a(GameActivity.this);
+                ReviewManager manager = com.google.android.play.core.review.ReviewManagerFactory.create(GameActivity.this);
                 Task request = manager.requestReviewFlow();
                 // The queue continues whether the review request fails or the review flow
                 // completes, whatever its result.
@@ -871,7 +867,7 @@ public class GameActivity extends ShopActivity {
         anim1.setScaleY(0);
         anim2.setScaleX(0);
         anim2.setScaleY(0);
-        colorNumberAnim1.setText(String.valueOf(selectedColor.getNumber()));
+        colorNumberAnim1.setText(String.valueOf(selectedColor.getCount()));
         double lum = ColorUtils.calculateLuminance(selectedColor.getColor());
         // Dark text on light colors (luminance above 0.5), white text on dark ones.
         colorNumberAnim1.setTextColor(Color.parseColor(lum > 0.5 ? "#722776" : "#FFFFFF"));
@@ -939,7 +935,7 @@ public class GameActivity extends ShopActivity {
                     // The choose sound plays only for a tap on a different, unfinished color, not
                     // for programmatic selection.
                     if (directlySelected && adapter.getSelectedId() != selectedColor.getColor()) {
-                        if (!selectedColor.isCompleted()) {
+                        if (!selectedColor.isDone()) {
                             SoundManager.playEffect(SoundManager.SoundEffect.CHOOSE_COLOR);
                         }
                     }
@@ -1030,7 +1026,7 @@ public class GameActivity extends ShopActivity {
     @OnClick
     void onZoomOutClick() {
         SoundManager.playEffect(SoundManager.SoundEffect.MODE_SWITCH);
-        gameView.zoomOut();
+        gameView.resetView();
     }
 
     @OnClick
@@ -1226,7 +1222,7 @@ public class GameActivity extends ShopActivity {
 
             int childCount = recyclerView.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) recyclerView.e0(recyclerView.getChildAt(i));
+                ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 if (holder.color.getColor() == colorSelectedEvent.getColor()) {
                     adapter.notifyItemChanged(holder.getBindingAdapterPosition());
                 }
@@ -1273,7 +1269,7 @@ public class GameActivity extends ShopActivity {
      * Retries a request parked by showRewardedAd.
      */
     @Subscribe
-    public void onRewardedVideoStatusChanged(RewardedVideoStatusEvent event) {
+    public void onRewardedVideoStatusChanged(RewardedAdStateChangedEvent event) {
         if (rewardPending) {
             rewardPending = false;
             showRewardedAd();
@@ -1317,7 +1313,7 @@ public class GameActivity extends ShopActivity {
             return;
         }
         setContentView(R.layout.activity_game);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -1382,8 +1378,8 @@ public class GameActivity extends ShopActivity {
         }
         if (adContainer != null) {
             for (int i = 0; i < adContainer.getChildCount(); i++) {
-                if (adContainer.getChildAt(i) instanceof BannerView) {
-                    ((BannerView) adContainer.getChildAt(i)).destroy();
+                if (adContainer.getChildAt(i) instanceof b_2) {
+                    ((b_2) adContainer.getChildAt(i)).destroy();
                 }
             }
         }
@@ -1484,7 +1480,7 @@ public class GameActivity extends ShopActivity {
                     || finishedLevelsCount == 25
                     || finishedLevelsCount == 50
                     || finishedLevelsCount == 100) {
-                Analytics.logEventWithValue(Analytics.Event.ImagesFinished, "" + finishedLevelsCount);
+                Analytics.logEventWithValue(Analytics.Event.ImagesFinished, finishedLevelsCount);
             }
 
             AppPrefs.countLevelFinished();
@@ -1585,7 +1581,7 @@ public class GameActivity extends ShopActivity {
     }
 
     @Subscribe
-    public void onPermissionCheckEvent(PermissionCheckEvent event) {
+    public void onPermissionCheckEvent(RequestPermissionsEvent event) {
         ActivityCompat.requestPermissions(this, event.getPermissions(), PERMISSION_WRITE_EXTERNAL_STORAGE);
     }
 
@@ -1641,10 +1637,10 @@ public class GameActivity extends ShopActivity {
             int selectedId = adapter.getSelectedId();
             gameView.fillColorAreas(selectedId);
             adapter.removeColor(selectedId);
-            if (!AppPrefs.isHideCompletedColors()) {
+            if (!AppPrefs.isRemoveFinishedColors()) {
                 int childCount = recyclerView.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) recyclerView.e0(recyclerView.getChildAt(i));
+                    ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                     holder.markCompleted(selectedId);
                 }
             }
@@ -1672,10 +1668,10 @@ public class GameActivity extends ShopActivity {
             adapter.removeColor(selectedId);
         }
 
-        if (!AppPrefs.isHideCompletedColors()) {
+        if (!AppPrefs.isRemoveFinishedColors()) {
             int childCount = recyclerView.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) recyclerView.e0(recyclerView.getChildAt(i));
+                ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 holder.markCompleted(selectedId);
             }
         }
@@ -1789,7 +1785,7 @@ public class GameActivity extends ShopActivity {
             updateColorsAfterFill(event.getColor(), bounds);
             int position = adapter.indexOfColor(adapter.getSelectedId());
             // Scrolls the palette so the chosen color is visible.
-            recyclerView.p1(position);
+            recyclerView.smoothScrollToPosition(position);
             SoundManager.playEffect(SoundManager.SoundEffect.CHOOSE_COLOR);
 
             if (RemoteConfigManager.getInstance().isShowShouts()) {

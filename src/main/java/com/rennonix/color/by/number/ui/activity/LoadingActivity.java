@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.App;
@@ -29,9 +29,9 @@ import com.jalsario.crosspromo.CrossPromoManager;
 
 import events.ColorDataLoadedEvent;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import inflater.BackgroundInflater;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -71,7 +71,7 @@ public class LoadingActivity extends AppCompatActivity {
         // callback has run.
         if (initialized) return;
 
-        new BackgroundInflater(this).inflate(R.layout.activity_loading, null, (view, resid, parent) -> {
+        new AsyncLayoutInflater(this).inflate(R.layout.activity_loading, null, (view, resid, parent) -> {
             initialized = true;
 
             App.getInstance().initSdks();
@@ -81,13 +81,13 @@ public class LoadingActivity extends AppCompatActivity {
 
             TextView textView = view.findViewById(R.id.loadingText);
             if (textView != null) {
-                textView.setTypeface(FontLoader.getFont(this, R.font.lobster));
+                textView.setTypeface(ResourcesCompat.getFont(this, R.font.lobster));
             }
 
             // If the sticky data event was already posted, registering delivers it now. dataReady
             // then becomes true before the animation below starts.
-            if (!EventHub.getDefault().isRegistered(this)) {
-                EventHub.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             AmazonApi.getInstance().refreshColorData();
             // Before data arrives this animates to 0 with a 0 ms duration, so the end check sees a
@@ -195,8 +195,8 @@ public class LoadingActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (progressAnimator != null && progressAnimator.isRunning()) {
             progressAnimator.cancel();
@@ -216,7 +216,7 @@ public class LoadingActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUpdateDataEvent(ColorDataLoadedEvent event) {
         // Consume the sticky event so it is not delivered again
-        EventHub.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Restarts the animation toward 100, replacing any running one.
         dataReady = true;
         startProgressAnimation();

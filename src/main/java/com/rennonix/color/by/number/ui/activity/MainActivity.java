@@ -57,6 +57,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jalsario.crosspromo.CrossPromoManager;
@@ -66,29 +67,29 @@ import ads.RewardedAdManager;
 
 import data.ProgressRepository;
 
-import event.AllImagesUnlockedEvent;
-import event.CategorySelectedEvent;
-import event.ColorDataLoadedEvent;
-import event.AdStatusChangedEvent;
-import event.FacebookShareEvent;
-import event.HideTutorialHandEvent;
-import event.LevelFinishedEvent;
-import event.MessengerShareEvent;
-import event.NeedMoreDiamondsEvent;
-import event.OpenTabEvent;
-import event.PermissionGrantedEvent;
-import event.RemoveFinishedImagesEvent;
-import event.RequestPermissionEvent;
-import event.RewardedLevelEvent;
-import event.RewardedVideoCanceledEvent;
-import event.RewardedVideoRewardEvent;
-import event.ShopOpenEvent;
-import event.ShowKeysInfoEvent;
-import event.StartFreeLevelEvent;
-import event.UnlockDailyImageEvent;
-import event.UnlockForDiamondsEvent;
-import event.UnlockForVideoEvent;
-import event.UnlockRequestEvent;
+import events.AllImagesUnlockedEvent;
+import events.CategorySelectedEvent;
+import events.ColorDataLoadedEvent;
+import events.RewardedAdStateChangedEvent;
+import events.FacebookShareEvent;
+import events.HideTutorialHandEvent;
+import events.LevelWonEvent;
+import events.MessengerShareEvent;
+import events.NeedMoreDiamondsEvent;
+import events.OpenTabEvent;
+import events.PermissionGrantedEvent;
+import events.RemoveFinishedImagesEvent;
+import events.RequestPermissionsEvent;
+import events.RewardedLevelEvent;
+import events.RewardedAdClosedEvent;
+import events.RewardedVideoRewardEvent;
+import events.ShopOpenEvent;
+import events.OpenKeysShopEvent;
+import events.OpenLevelEvent;
+import events.UnlockDailyImageEvent;
+import events.UnlockForDiamondsEvent;
+import events.UnlockWithVideoEvent;
+import events.UnlockWithKeysEvent;
 
 import i5.k_2;
 
@@ -100,11 +101,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import n7.i_2;
+import com.google.android.gms.tasks.Task;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import animation.ViewAnimation;
 import app.media.Analytics;
 import app.media.AppPrefs;
 import app.media.InstallTips;
@@ -125,15 +128,15 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     View progressBar;
     @BindView(R.id.background)
     View background;
-    @BindView(R.id.ad_loading_root)
+    @BindView(R.id.adLoadingRoot)
     ViewGroup adLoadingRoot;
-    @BindView(R.id.menu_root)
+    @BindView(R.id.menuRoot)
     ViewGroup menuRoot;
-    @BindView(R.id.tutorial_hand)
+    @BindView(R.id.tutorialHand)
     ImageView tutorialHand;
     private Dialog premiumDialog;
     private Dialog keysDialog;
-    private h4.e_2 tutorialHandTimer;
+    private ViewAnimation tutorialHandTimer;
     private r5.a_2 interstitialAd;
     private Level pendingLevel;
     private boolean adLoading;
@@ -150,7 +153,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
      * The empty handler makes the overlay consume taps, so views beneath it cannot be used while
      * an ad is loading.
      */
-    @OnClick(R.id.ad_loading_root)
+    @OnClick(R.id.adLoadingRoot)
     void onAdLoadingRootClick() {
     }
 
@@ -181,20 +184,20 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
 
         // A push token is fetched only when none is stored yet.
         if (AppPrefs.getPushToken() == null) {
-            FirebaseMessaging.f().i()
-                    .d(MainActivity::saveFcmToken);
+            FirebaseMessaging.getInstance().getToken()
+                    .addOnCompleteListener(MainActivity::saveFcmToken);
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (he.c_2.c().j(this)) {
-            he.c_2.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         dismissDialogs();
 
         if (tutorialHandTimer != null) {
-            tutorialHandTimer.i();
+            tutorialHandTimer.cancel();
             tutorialHandTimer = null;
         }
 
@@ -212,7 +215,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     @Override
     protected void onStop() {
         if (pendingLevel == null) {
-            he.c_2.c().t(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }
@@ -220,8 +223,8 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     @Override
     protected void onStart() {
         super.onStart();
-        if (!he.c_2.c().j(this)) {
-            he.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -308,23 +311,23 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.E0()) {
+        if (fragmentManager.isDestroyed()) {
             return;
         }
         try {
             // Pop the back stack fully if needed
-            if (!fragmentManager.K0()) {
-                fragmentManager.X0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            if (!fragmentManager.isStateSaved()) {
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
 
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Animations are applied only when both are set. An unknown previous index therefore
             // switches with no animation.
             if (nextAnim != 0 && prevAnim != 0) {
                 transaction.setCustomAnimations(nextAnim, prevAnim);
             }
-            transaction.n(R.id.fragmentContainer, fragment)
-                    .h();
+            transaction.replace(R.id.fragmentContainer, fragment)
+                    .commit();
         } catch (IllegalStateException e) {
             // ignore transactions executed after the activity was destroyed
             if ("Activity has been destroyed".equals(e.getMessage())) {
@@ -363,7 +366,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     }
 
     @Subscribe
-    public void onPermissionCheckEvent(RequestPermissionEvent event) {
+    public void onPermissionCheckEvent(RequestPermissionsEvent event) {
         // The request code 9247 must match the one checked in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this, event.getPermissions(), 9247);
     }
@@ -384,7 +387,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                     // settings page.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         builder = new AlertDialog.Builder(this)
-                                .e(getString(R.string.write_permission_denied_text))
+                                .setMessage(getString(R.string.write_permission_denied_text))
                                 .setNegativeButton(R.string.deny, (dialog, which) -> {
                                 });
                         positiveTextId = R.string.open_settings;
@@ -401,7 +404,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                             continue;
                         }
                         builder = new AlertDialog.Builder(this)
-                                .e(getString(R.string.write_permission_rationale_text))
+                                .setMessage(getString(R.string.write_permission_rationale_text))
                                 .setNegativeButton(R.string.deny, (dialog, which) -> {
                                 });
                         positiveTextId = R.string.allow;
@@ -412,20 +415,20 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                     }
                     builder.setPositiveButton(positiveTextId, positiveListener).create().show();
                 } else {
-                    he.c_2.c().l(new PermissionGrantedEvent());
+                    EventBus.getDefault().post(new PermissionGrantedEvent());
                 }
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUnlockDailyImageEvent(UnlockRequestEvent event) {
+    public void onUnlockDailyImageEvent(UnlockWithKeysEvent event) {
         unlockDialog = new UnlockDialog(this, event.getLevel(), (() -> unlockDailyImage(event)));
         unlockDialog.show();
     }
 
     @Subscribe
-    public void onStartFreeLevelEvent(StartFreeLevelEvent event) {
+    public void onStartFreeLevelEvent(OpenLevelEvent event) {
         int freeAdsLevelCounter = AppPrefs.getFreeAdsLevelCounter();
         int beforeLevelInterstitialInterval = RemoteConfigManager.getInstance().getBeforeLevelInterstitialInterval();
         // Adding 1 makes the install day count as day 1. With an interstitial first day of 3, days
@@ -528,7 +531,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
         tabLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         SyncDataAsyncTask.startSync();
-        he.c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe
@@ -539,15 +542,15 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
 
     @Subscribe
     public void onOpenCategoryV2(CategorySelectedEvent event) {
-        getSupportFragmentManager().m().n(R.id.fragmentContainer, CategoryFragmentV2.newInstance(event.getCategory(), event.getRecyclerView().computeHorizontalScrollOffset()))
-                .f(null)
-                .h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, CategoryFragmentV2.newInstance(event.getCategory(), event.getRecyclerView().computeHorizontalScrollOffset()))
+                .addToBackStack(null)
+                .commit();
     }
 
     @Subscribe
     public void onFacebookShareEvent(FacebookShareEvent event) {
-        if (g4.a_2.a(f4.n_2.class)) {
-            new g4.a_2(this);
+        if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+            new com.facebook.share.widget.ShareDialog(this);
             throw null;
         }
         try {
@@ -570,7 +573,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     }
 
     @Subscribe
-    public void onUnlockForVideo(UnlockForVideoEvent event) {
+    public void onUnlockForVideo(UnlockWithVideoEvent event) {
         pendingLevel = event.getLevel();
         showRewardedAd();
     }
@@ -586,7 +589,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     }
 
     @Subscribe
-    public void onRewardedVideoStatusChanged(AdStatusChangedEvent event) {
+    public void onRewardedVideoStatusChanged(RewardedAdStateChangedEvent event) {
         if (waitingForAd) {
             waitingForAd = false;
             showRewardedAd();
@@ -609,7 +612,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                 // cleared below.
                 showLevelUnlockedDialog();
             } else {
-                he.c_2.c().l(new RewardedLevelEvent(pendingLevel));
+                EventBus.getDefault().post(new RewardedLevelEvent(pendingLevel));
             }
             pendingLevel = null;
             Analytics.logEvent(Analytics.Event.AdImpressionNewPicture);
@@ -617,14 +620,14 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     }
 
     @Subscribe
-    public void onRewardedVideoCanceledEvent(RewardedVideoCanceledEvent event) {
+    public void onRewardedVideoCanceledEvent(RewardedAdClosedEvent event) {
         if (pendingLevel != null) {
             pendingLevel = null;
         }
     }
 
     @Subscribe(sticky = true)
-    public void onLevelFinishedEvent(LevelFinishedEvent event) {
+    public void onLevelFinishedEvent(LevelWonEvent event) {
         // Existing dialogs are closed first so the key, review or login dialog does not stack on
         // top of them.
         dismissDialogs();
@@ -643,7 +646,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                 for (Pair<String, Level> pair : dailyLevels) {
                     if (today.equals(pair.first)) {
                         if (!ProgressRepository.getInstance().isUnlocked(pair.second.getFileName()) &&
-                                !ProgressRepository.getInstance().isRecentlyPlayed(pair.second.getFileName())) {
+                                !ProgressRepository.getInstance().isLevelRecentlyPlayed(pair.second)) {
                             show = true;
                             keysDialog = new KeysDialog(this, pair.second);
                             keysDialog.show();
@@ -665,20 +668,20 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
             }
         }
 
-        he.c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(sticky = true)
     public void onHideTutorialHandEvent(HideTutorialHandEvent event) {
         if (tutorialHandTimer != null) {
             tutorialHand.setVisibility(View.GONE);
-            tutorialHandTimer.i();
+            tutorialHandTimer.cancel();
             tutorialHandTimer = null;
         }
     }
 
     @Subscribe
-    public void onShowKeysInfoDialogEvent(ShowKeysInfoEvent event) {
+    public void onShowKeysInfoDialogEvent(OpenKeysShopEvent event) {
         // Only one keys-info dialog exists at a time; its dismiss listener clears the field so it
         // can open again.
         if (keysInfoDialog != null && keysInfoDialog.isShowing()) {
@@ -708,7 +711,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
             return;
         }
         if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof CategoryFragmentV2) {
-            getSupportFragmentManager().V0();
+            getSupportFragmentManager().popBackStack();
             return;
         }
         exitDialog = new ExitDialog(this, () -> exitApp());
@@ -725,7 +728,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
 
     /**
      * The null and adLoading checks keep at most one request in flight. Both outcomes clear
-     * adLoading and post AdStatusChangedEvent, which also resumes a showRewardedAd call that was
+     * adLoading and post RewardedAdStateChangedEvent, which also resumes a showRewardedAd call that was
      * waiting.
      */
     private void loadInterstitialAd() {
@@ -739,7 +742,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                             super.a(error);
                             interstitialAd = null;
                             adLoading = false;
-                            he.c_2.c().l(new AdStatusChangedEvent());
+                            EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                         }
 
                         @Override
@@ -747,7 +750,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                             super.b(ad);
                             interstitialAd = ad;
                             adLoading = false;
-                            he.c_2.c().l(new AdStatusChangedEvent());
+                            EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                         }
                     });
         }
@@ -756,7 +759,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     /**
      * When canShowRewarded() is true, the method falls through to the end: it shows the loading
      * overlay and sets waitingForAd. onRewardedVideoStatusChanged then calls back in on the next
-     * AdStatusChangedEvent.
+     * RewardedAdStateChangedEvent.
      */
     private void showRewardedAd() {
         if (!RewardedAdManager.getInstance().canShowRewarded()) {
@@ -782,7 +785,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                 return;
             }
             // While adLoading is true, this block is skipped and the method falls through to
-            // waiting for AdStatusChangedEvent.
+            // waiting for RewardedAdStateChangedEvent.
             if (!adLoading) {
                 waitingForAd = false;
                 if (interstitialAd != null) {
@@ -793,7 +796,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                         @Override
                         public void b() {
                             super.b();
-                            he.c_2.c().l(new RewardedVideoRewardEvent());
+                            EventBus.getDefault().post(new RewardedVideoRewardEvent());
                             SoundManager.playRandomTrack(-1);
                             interstitialAd.b(null);
                             interstitialAd = null;
@@ -846,9 +849,9 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
             // This counts finished images after rating was done. The review is requested at 3 and
             // then whenever n + 3 is a multiple of 7, so at 3, 4, 11, 18, 25 and so on.
             if (finishedImagesCounter == 3 || (finishedImagesCounter + 3) % 7 == 0) {
-                r8.b_2 reviewManager = ReviewManagerFactory.create(this);
-                u8.e_2<ReviewInfo> request = reviewManager.b();
-                request.a(reviewTask -> showReviewFlow(reviewManager, reviewTask));
+                ReviewManager reviewManager = ReviewManagerFactory.create(this);
+                com.google.android.play.core.tasks.Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+                request.addOnCompleteListener(reviewTask -> showReviewFlow(reviewManager, reviewTask));
             }
         }
     }
@@ -861,7 +864,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
             initInAppUpdate();
         }
 
-        AppPrefs.setAlternativeReminderCounter(0);
+        AppPrefs.setAlternativeReminderNotificationCounter(0);
 
         onUpdateData(new ColorDataLoadedEvent());
 
@@ -874,14 +877,14 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
             // The level is built from the name with a ".webp" extension and marked exclusive.
             Level level = new Level(levelName, ".webp");
             level.setExclusive(true);
-            onStartFreeLevelEvent(new StartFreeLevelEvent(level));
+            onStartFreeLevelEvent(new OpenLevelEvent(level));
         }
     }
 
-    private void showReviewFlow(r8.b_2 reviewManager, u8.e_2<ReviewInfo> request) {
-        if (request.h()) {
-            ReviewInfo reviewInfo = request.f();
-            reviewManager.a(MainActivity.this, reviewInfo);
+    private void showReviewFlow(ReviewManager reviewManager, com.google.android.play.core.tasks.Task<ReviewInfo> request) {
+        if (request.isSuccessful()) {
+            ReviewInfo reviewInfo = request.getResult();
+            reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
         }
     }
 
@@ -902,7 +905,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
 
     /**
      * Nothing happens after finish starts. Otherwise the overlay is shown and an interstitial
-     * requested, and its AdStatusChangedEvent retries showRewardedAd.
+     * requested, and its RewardedAdStateChangedEvent retries showRewardedAd.
      */
     private void onAdReadyForVideo(n5.b_2 ad) {
         if (isFinishing()) {
@@ -917,10 +920,10 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
      * Spends exactly 3 keys, the count onLevelFinishedEvent requires before offering a daily
      * image.
      */
-    private static void unlockDailyImage(UnlockRequestEvent event) {
+    private static void unlockDailyImage(UnlockWithKeysEvent event) {
         AppPrefs.spendKeys(3);
         ProgressRepository.getInstance().unlockLevel(event.getLevel().getFileName());
-        he.c_2.c().l(new UnlockDailyImageEvent());
+        EventBus.getDefault().post(new UnlockDailyImageEvent());
     }
 
     /**
@@ -966,21 +969,21 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     /*-------------- Google Play Games --------------*/
 
     private void startGoogleSignIn() {
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.C)
-                .c()
-                .b()
-                .d()
-                .a();
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
+                .requestId()
+                .requestEmail()
+                .requestProfile()
+                .build();
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
         // An already signed-in account is reused only when it holds every scope the options ask
         // for.
-        if (GoogleSignIn.hasPermissions(account, signInOptions.Q1())) {
+        if (GoogleSignIn.hasPermissions(account, signInOptions.getScopeArray())) {
             signInWithAccount(account);
         } else {
             GoogleSignInClient signInClient = GoogleSignIn.getClient(this, signInOptions);
-            signInClient.v()
-                    .b(this, this::onSignInResult);
+            signInClient.silentSignIn()
+                    .addOnCompleteListener(this, this::onSignInResult);
         }
     }
 
@@ -988,16 +991,16 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
         t6.c_2.a(this, account)
                 .a(background);
 
-        AppPrefs.savePlayGamesLogin(account.S1(), account.O1(), account.u());
+        AppPrefs.savePlayGamesLogin(account.getId(), account.getEmail(), account.getDisplayName());
     }
 
     /**
      * On failure, the interactive sign-in may be launched. Its result returns through
      * onActivityResult under RC_SIGN_IN.
      */
-    private void onSignInResult(i_2<GoogleSignInAccount> task) {
-        if (task.p()) {
-            GoogleSignInAccount signedInAccount = task.l();
+    private void onSignInResult(Task<GoogleSignInAccount> task) {
+        if (task.isSuccessful()) {
+            GoogleSignInAccount signedInAccount = task.getResult();
             if (signedInAccount != null) {
                 signInWithAccount(signedInAccount);
             }
@@ -1008,8 +1011,8 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
 
     private void launchGoogleSignInIntent() {
         GoogleSignInClient signInClient = GoogleSignIn.getClient(this,
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.C).c().b().d().a());
-        startActivityForResult(signInClient.s(), RC_SIGN_IN);
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).requestId().requestEmail().requestProfile().build());
+        startActivityForResult(signInClient.getSignInIntent(), RC_SIGN_IN);
     }
 
     /**
@@ -1054,7 +1057,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
         // still triggers the install prompt.
         appUpdateManager.c(state -> onInstallStateChanged(appUpdateManager, state));
         appUpdateManager.b()
-                .d(appUpdateInfo -> onAppUpdateInfo(appUpdateManager, appUpdateInfo));
+                .addOnSuccessListener(appUpdateInfo -> onAppUpdateInfo(appUpdateManager, appUpdateInfo));
     }
 
     private void onAppUpdateInfo(b_2 appUpdateManager, j8.a_2 appUpdateInfo) {
@@ -1073,7 +1076,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     }
 
     private void onInstallStateChanged(b_2 appUpdateManager, InstallState installState) {
-        if (installState.c() == InstallStatus.DOWNLOADED) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateDialog(appUpdateManager);
         }
     }
@@ -1087,12 +1090,12 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                 .i();
     }
 
-    private static void saveFcmToken(i_2<String> task) {
-        if (!task.p()) {
+    private static void saveFcmToken(Task<String> task) {
+        if (!task.isSuccessful()) {
             return;
         }
 
-        String token = task.l();
+        String token = task.getResult();
         AppPrefs.setPushToken(token);
     }
 

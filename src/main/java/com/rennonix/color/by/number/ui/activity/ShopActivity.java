@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import le.a_2;
 import le.d0_2;
@@ -160,7 +160,7 @@ public abstract class ShopActivity extends AppCompatActivity implements m0_2<e0_
                     AppPrefs.setPremiumSku(null);
                 }
             }
-            c_2.c().l(new AllImagesUnlockedEvent());
+            EventBus.getDefault().post(new AllImagesUnlockedEvent());
         }
 
         // Only "inapp" items are replayed here. Subscriptions only affect the premium SKU above.
@@ -208,8 +208,8 @@ public abstract class ShopActivity extends AppCompatActivity implements m0_2<e0_
 
     @Override 
     public void f(int i, Exception exc) {
-        c_2.c().l(new AllImagesUnlockedEvent());
-        c_2.c().l(new InventoryReloadEvent(exc));
+        EventBus.getDefault().post(new AllImagesUnlockedEvent());
+        EventBus.getDefault().post(new InventoryReloadEvent(exc));
     }
 
     @Override 
@@ -222,7 +222,7 @@ public abstract class ShopActivity extends AppCompatActivity implements m0_2<e0_
         // Premium takes effect right away, without waiting for the next inventory load.
         if (premiumSkus.contains(e0_2Var.a)) {
             AppPrefs.setPremiumSku(e0_2Var.a);
-            c_2.c().l(new AllImagesUnlockedEvent());
+            EventBus.getDefault().post(new AllImagesUnlockedEvent());
         }
         Bundle bundle = null;
 
@@ -319,7 +319,7 @@ public abstract class ShopActivity extends AppCompatActivity implements m0_2<e0_
         }
         // Subscriptions are not counted as generic purchase successes
         if (!z) {
-            Analytics.logEventWithLabel(Analytics.Event.PurchasesSuccess, e0_2Var.a);
+            Analytics.logEvent(Analytics.Event.PurchasesSuccess, e0_2Var.a);
         }
     }
 
@@ -334,7 +334,7 @@ public abstract class ShopActivity extends AppCompatActivity implements m0_2<e0_
             public void b(g_2 helper) {
                 // PurchasesInit is logged only when this callback runs, not when launchPurchase is
                 // called.
-                Analytics.logEventWithLabel(Analytics.Event.PurchasesInit, str2);
+                Analytics.logEvent(Analytics.Event.PurchasesInit, str2);
                 helper.c(str, str2, null, billingHelper.n());
             }
         });
@@ -379,7 +379,7 @@ public abstract class ShopActivity extends AppCompatActivity implements m0_2<e0_
 
     @Subscribe(sticky = true)
     public void purchase(PurchaseRequestEvent purchaseRequestEvent) {
-        c_2.c().r(purchaseRequestEvent);
+        EventBus.getDefault().removeStickyEvent(purchaseRequestEvent);
         if (!TextUtils.isEmpty(AppPrefs.getSkuPrice("premiumversionlifetime"))) {
             Analytics.logEvent(Analytics.Event.PurchasesFailBlocked);
         } else if (!isNetworkAvailable()) {

@@ -20,7 +20,7 @@ import com.color.swipe.jalsario.R;
 import com.squareup.picasso.Picasso;
 
 import app.media.AppPrefs;
-import utils.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import coloring.ColorCount;
 
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
             this.color = color;
             colorNumber.setText(String.valueOf(color.getCount()));
 
-            double luminance = ColorUtils.getLuminance(color.getColor());
+            double luminance = ColorUtils.calculateLuminance(color.getColor());
             
             int colorText = Color.parseColor("#FFFFFF");
             // Light swatches (luminance above 0.5) get dark text, and all others get white.
@@ -271,7 +271,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
                 colorNumber.setVisibility(View.INVISIBLE);
                 colorProgressBar.setVisibility(View.INVISIBLE);
                 argb = Color.WHITE;
-                double luminance = ColorUtils.getLuminance(color.getColor());
+                double luminance = ColorUtils.calculateLuminance(color.getColor());
                 // Very light colors keep no tint on the check mark
                 if (!(luminance > 0.9f))
                     colorBackground.setColorFilter(color.getColor());

@@ -52,7 +52,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public List<?> getItems() {
+    public List<Object> getItems() {
         return items;
     }
 

@@ -20,7 +20,7 @@ import com.rennonix.color.by.number.App;
 
 import app.media.AppPrefs;
 
-import animation.ViewAnimations;
+import animation.ViewAnimation;
 
 /**
  * Tutorial overlay that points at the control-mode button. Tapping anywhere on the root dismisses
@@ -65,7 +65,7 @@ public class DialogControlModeTutorial extends AppCompatDialog {
 
         // Bobs the arrow up by half of 60dp (30dp) and back over 2000 ms each way, forever. The
         // arrow becomes visible only once the animation starts.
-        ViewAnimations
+        ViewAnimation
                 .animate(arrow)
                 .duration(2000)
                 .translationY(

@@ -38,7 +38,7 @@ public class DialogFeedback_ViewBinding implements Unbinder {
         });
         // List order fixes the analytics numbering. feedbackCheck1 is index 0 and logs as answer
         // 1, so reordering changes the logged event names. All ten views are required.
-        target.answers = Utils.listOf(
+        target.answers = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.feedbackCheck1, "field 'answers'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.feedbackCheck2, "field 'answers'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.feedbackCheck3, "field 'answers'", TextView.class),

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.FileProvider;
 
 import app.media.LevelFileStore;
-import util.VideoExporter;
+import app.media.VideoExporter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,13 +25,13 @@ import com.rennonix.color.by.number.api.AmazonApi;
 import com.rennonix.color.by.number.model.Level;
 import com.rennonix.color.by.number.model.Step;
 
-import event.BwDownloadedEvent;
-import event.BwProgressEvent;
-import event.ColorDownloadedEvent;
-import event.ColorProgressEvent;
-import event.DownloadErrorEvent;
-import event.TextureDownloadedEvent;
-import event.TextureProgressEvent;
+import events.BwDownloadedEvent;
+import events.BwProgressEvent;
+import events.ColorDownloadedEvent;
+import events.ColorProgressEvent;
+import events.DownloadErrorEvent;
+import events.TextureDownloadedEvent;
+import events.TextureProgressEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import storage.StepsStorage;
+import data.ProgressRepository;
 
 /**
  * Downloads every file the process video needs, one level at a time, then runs VideoExporter over
@@ -105,7 +105,7 @@ public class DialogGenerateVideo extends AppCompatDialog {
                 // through jigsaw4x/cat_4. Each part needs saved steps.
                 for (int i = 1; i <= 4; i++) {
                     final String name = level.getFileName().substring(0, level.getFileName().length() - 1) + i;
-                    final ArrayList<Step> steps = StepsStorage.getInstance().getSteps(name);
+                    final ArrayList<Step> steps = ProgressRepository.getInstance().getSteps(name);
                     if (steps != null && !steps.isEmpty()) {
                         pendingLevels.add(new Level(name, ".webp"));
                     }
@@ -128,8 +128,8 @@ public class DialogGenerateVideo extends AppCompatDialog {
                     name2 = level.getFileName();
                 }
 
-                final ArrayList<Step> steps1 = StepsStorage.getInstance().getSteps(name1);
-                final ArrayList<Step> steps2 = StepsStorage.getInstance().getSteps(name2);
+                final ArrayList<Step> steps1 = ProgressRepository.getInstance().getSteps(name1);
+                final ArrayList<Step> steps2 = ProgressRepository.getInstance().getSteps(name2);
                 // Both halves are added or neither, so the size check below is all-or-nothing.
                 if (steps1 != null && !steps1.isEmpty() && steps2 != null && !steps2.isEmpty()) {
                     pendingLevels.add(new Level(name1, ".webp"));
@@ -144,14 +144,14 @@ public class DialogGenerateVideo extends AppCompatDialog {
                     Toast.makeText(App.getInstance(), "Error", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                final ArrayList<Step> steps = StepsStorage.getInstance().getSteps(level.getFileName());
+                final ArrayList<Step> steps = ProgressRepository.getInstance().getSteps(level.getFileName());
                 if (steps != null && !steps.isEmpty()) {
                     pendingLevels.add(level);
                     canGenerate = true;
                 }
             }
         } else {
-            final ArrayList<Step> steps = StepsStorage.getInstance().getSteps(level.getFileName());
+            final ArrayList<Step> steps = ProgressRepository.getInstance().getSteps(level.getFileName());
             if (steps != null && !steps.isEmpty()) {
                 pendingLevels.add(level);
                 canGenerate = true;

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the privacy dialog's text field and accept button to the target. unbind drops only the
@@ -19,12 +19,12 @@ public class DialogPrivacyPolicy_ViewBinding implements Unbinder {
 
   public DialogPrivacyPolicy_ViewBinding(final DialogPrivacyPolicy target, View source) {
     View view;
-    target.text = ViewFinder.findViewAsType(source, R.id.privacyText, "field 'text'", TextView.class);
-    view = ViewFinder.findView(source, R.id.acceptBtn, "method 'onAcceptClick'");
+    target.text = Utils.findRequiredViewAsType(source, R.id.privacyText, "field 'text'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.acceptBtn, "method 'onAcceptClick'");
     acceptBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onAcceptClick();
       }
     });

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +22,13 @@ import app.media.AppPrefs;
 
 import java.util.List;
 
-import patterns.HighlightPattern;
+import coloring.HighlightPattern;
 
 /**
  * Dialog that lists highlight patterns in a horizontal row and previews the chosen one. Each pick
  * is saved to AppPrefs at once.
  */
-public class DialogSelectHighlightPattern extends h_2 {
+public class DialogSelectHighlightPattern extends AppCompatDialog {
 
   @BindView
   RecyclerView recyclerView;
@@ -60,7 +60,7 @@ public class DialogSelectHighlightPattern extends h_2 {
     // If no item has the saved id, the first pattern stays selected. If several share it, the last
     // match wins.
     for (HighlightPattern item : items) {
-      Picasso.get().load(item.getPreviewPath()).c();
+      Picasso.get().load(item.getPreviewPath()).fetch();
       if (item.getId() == id) {
         selectedPattern = item;
       }
@@ -76,27 +76,27 @@ public class DialogSelectHighlightPattern extends h_2 {
       }
 
       @Override
-      public void k() {
+      public void endAnimations() {
       }
 
       @Override
-      public void u() {
+      public void runPendingAnimations() {
       }
 
       @Override
-      public boolean c(RecyclerView.ViewHolder holder, ItemHolderInfo info, ItemHolderInfo
+      public boolean animateAppearance(RecyclerView.ViewHolder holder, ItemHolderInfo info, ItemHolderInfo
           info2) {
         return false;
       }
 
       @Override
-      public boolean d(RecyclerView.ViewHolder holder, ItemHolderInfo info, ItemHolderInfo
+      public boolean animatePersistence(RecyclerView.ViewHolder holder, ItemHolderInfo info, ItemHolderInfo
           info2) {
         return false;
       }
 
       @Override
-      public boolean a(RecyclerView.ViewHolder holder, ItemHolderInfo info, ItemHolderInfo
+      public boolean animateDisappearance(RecyclerView.ViewHolder holder, ItemHolderInfo info, ItemHolderInfo
           info2) {
         return false;
       }
@@ -126,7 +126,7 @@ public class DialogSelectHighlightPattern extends h_2 {
   private void showPreview(HighlightPattern highlightPattern) {
     Picasso.get()
         .load(highlightPattern.getPreviewPath())
-        .h()
+        .noFade()
         .into(previewImage);
   }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pattern list, the preview image and the close button. Both fields must be set before
@@ -22,13 +22,13 @@ public class DialogSelectHighlightPattern_ViewBinding implements Unbinder {
   public DialogSelectHighlightPattern_ViewBinding(final DialogSelectHighlightPattern target,
       View source) {
     View view;
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.patternsRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.previewImage = ViewFinder.findViewAsType(source, R.id.previewImage, "field 'previewImage'", ImageView.class);
-    view = ViewFinder.findView(source, R.id.closeBtn, "method 'onCloseClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.patternsRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.previewImage = Utils.findRequiredViewAsType(source, R.id.previewImage, "field 'previewImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.closeBtn, "method 'onCloseClick'");
     closeBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onCloseClick();
       }
     });

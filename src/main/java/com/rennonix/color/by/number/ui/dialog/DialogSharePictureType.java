@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -15,7 +15,7 @@ import com.color.swipe.jalsario.R;
  * Non-cancelable dialog that asks whether to share a still picture or a GIF. It never dismisses
  * itself, so the listener must close it on every choice, including close.
  */
-public class DialogSharePictureType extends h_2 {
+public class DialogSharePictureType extends AppCompatDialog {
 
   private PictureTypeListener listener;
 

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The GIF image and its label both call onGifClick, and the PNG image and its label both call
@@ -29,43 +29,43 @@ public class DialogSharePictureType_ViewBinding implements Unbinder {
     // Every view is kept in its own field so that unbind can remove exactly the listeners set
     // here.
     View view;
-    view = ViewFinder.findView(source, R.id.gifPicture, "method 'onGifClick'");
+    view = Utils.findRequiredView(source, R.id.gifPicture, "method 'onGifClick'");
     gifPictureView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onGifClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.gifText, "method 'onGifClick'");
+    view = Utils.findRequiredView(source, R.id.gifText, "method 'onGifClick'");
     gifTextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onGifClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.pngPicture, "method 'onPictureClick'");
+    view = Utils.findRequiredView(source, R.id.pngPicture, "method 'onPictureClick'");
     pngPictureView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onPictureClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.pngText, "method 'onPictureClick'");
+    view = Utils.findRequiredView(source, R.id.pngText, "method 'onPictureClick'");
     pngTextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onPictureClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.closeBtn, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.closeBtn, "method 'onCloseClick'");
     closeBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onCloseClick();
       }
     });

@@ -9,7 +9,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +24,7 @@ import com.rennonix.color.by.number.model.ShopItem;
 import com.rennonix.color.by.number.ui.activity.ShopActivity;
 import com.rennonix.color.by.number.ui.adapter.ShopAdapter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -37,7 +37,7 @@ import events.BucketsChangedEvent;
 import events.HintsChangedEvent;
 import events.PurchaseRequestEvent;
 import events.RewardedVideoRewardEvent;
-import events.RewardedVideoStatusEvent;
+import events.RewardedAdStateChangedEvent;
 import events.ShopOpenEvent;
 
 import app.media.Analytics;
@@ -48,7 +48,7 @@ import app.media.RemoteConfigManager;
  * Shop dialog that lists purchasable items and shows hint and bucket counts. It receives event-bus
  * updates only while attached to a window.
  */
-public class DialogShop extends h_2 {
+public class DialogShop extends AppCompatDialog {
 
   @BindView
   RecyclerView recyclerView;
@@ -132,9 +132,9 @@ public class DialogShop extends h_2 {
     if (RewardedAdManager.getInstance().canShowRewarded()) {
       // Retried once the rewarded video status changes
       waitingForRewardedAd = true;
-    } else if (RewardedAdManager.getInstance().isRewardedLoaded()) {
+    } else if (RewardedAdManager.getInstance().isRewardedLoaded2()) {
       waitingForRewardedAd = false;
-      RewardedAdManager.getInstance().showRewardedAd(activity);
+      RewardedAdManager.getInstance().showRewardedAd2(activity);
     } else {
       waitingForRewardedAd = false;
       Toast.makeText(App.getInstance(), R.string.no_video_ads, Toast.LENGTH_SHORT).show();
@@ -221,7 +221,7 @@ public class DialogShop extends h_2 {
   }
 
   @Subscribe
-  public void onRewardedVideoStatusChanged(RewardedVideoStatusEvent event) {
+  public void onRewardedVideoStatusChanged(RewardedAdStateChangedEvent event) {
     if (activity == null) {
       return;
     }

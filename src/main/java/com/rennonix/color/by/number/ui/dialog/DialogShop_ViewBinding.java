@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, both counters and both use views. Only the back button gets a listener, so
@@ -21,17 +21,17 @@ public class DialogShop_ViewBinding implements Unbinder {
 
   public DialogShop_ViewBinding(final DialogShop target, View source) {
     View view;
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.shopRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.useBucket = ViewFinder.findView(source, R.id.useBucket, "field 'useBucket'");
-    target.bucketsCount = ViewFinder.findViewAsType(source, R.id.bucketsCount, "field 'bucketsCount'", TextView.class);
-    target.useHint = ViewFinder.findView(source, R.id.useHint, "field 'useHint'");
-    target.hintsCount = ViewFinder.findViewAsType(source, R.id.hintsCount, "field 'hintsCount'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.shopRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.useBucket = Utils.findRequiredView(source, R.id.useBucket, "field 'useBucket'");
+    target.bucketsCount = Utils.findRequiredViewAsType(source, R.id.bucketsCount, "field 'bucketsCount'", TextView.class);
+    target.useHint = Utils.findRequiredView(source, R.id.useHint, "field 'useHint'");
+    target.hintsCount = Utils.findRequiredViewAsType(source, R.id.hintsCount, "field 'hintsCount'", TextView.class);
     // The method named in this binding must match the dialog's method exactly as spelled.
-    view = ViewFinder.findView(source, R.id.backButton, "method 'onBackButtonClock'");
+    view = Utils.findRequiredView(source, R.id.backButton, "method 'onBackButtonClock'");
     backButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onBackButtonClock();
       }
     });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -14,7 +14,7 @@ import com.color.swipe.jalsario.R;
 /**
  * Non-cancelable exit confirmation, so only its buttons close it.
  */
-public class ExitDialog extends h_2 {
+public class ExitDialog extends AppCompatDialog {
 
   private final ExitListener listener;
 

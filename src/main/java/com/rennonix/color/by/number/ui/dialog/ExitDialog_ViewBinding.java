@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes the exit and no buttons to onExitClick and onNoClick. unbind removes both listeners and
@@ -20,19 +20,19 @@ public class ExitDialog_ViewBinding implements Unbinder {
 
   public ExitDialog_ViewBinding(final ExitDialog target, View source) {
     View view;
-    view = ViewFinder.findView(source, R.id.exit, "method 'onExitClick'");
+    view = Utils.findRequiredView(source, R.id.exit, "method 'onExitClick'");
     exitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onExitClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.no, "method 'onNoClick'");
+    view = Utils.findRequiredView(source, R.id.no, "method 'onNoClick'");
     noView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onNoClick();
       }
     });

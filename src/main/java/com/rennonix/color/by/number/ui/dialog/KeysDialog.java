@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -14,13 +14,13 @@ import butterknife.OnClick;
 
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.model.Level;
-import com.squareup.picasso.v_2;
+import com.squareup.picasso.RequestCreator;
 
-import roundedcorners.RoundedCornersBuilder;
+import transform.RoundedCornersBuilder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import transformation.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 import events.KeysChangedEvent;
 import events.LevelKeyUsedEvent;
@@ -32,7 +32,7 @@ import app.media.PreviewImageLoader;
  * Cancelable dialog that offers to unlock a level with keys. Confirming posts the key event and
  * then the level event, and then dismisses.
  */
-public class KeysDialog extends h_2 {
+public class KeysDialog extends AppCompatDialog {
 
   @BindView
   ImageView imageView;
@@ -56,7 +56,7 @@ public class KeysDialog extends h_2 {
     // The current key balance from AppPrefs fills the format argument of the string.
     keysCount.setText(context.getString(R.string.you_get_keys, AppPrefs.getKeys()));
 
-    final ImageTransformation options = new RoundedCornersBuilder()
+    final Transformation options = new RoundedCornersBuilder()
         .borderWidth(0)
         .cornerRadius(8)
         .oval(false)
@@ -84,8 +84,8 @@ public class KeysDialog extends h_2 {
     }
   }
 
-  private static void applyDisplayOptions(ImageTransformation options, v_2 target) {
-    target.k(options);
+  private static void applyDisplayOptions(Transformation options, RequestCreator target) {
+    target.transform(options);
   }
 
   @OnClick

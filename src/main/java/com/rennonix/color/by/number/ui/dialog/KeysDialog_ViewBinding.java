@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the preview image and the key-count text, and routes the yes and no buttons. Both fields
@@ -22,21 +22,21 @@ public class KeysDialog_ViewBinding implements Unbinder {
 
   public KeysDialog_ViewBinding(final KeysDialog target, View source) {
     View view;
-    target.imageView = ViewFinder.findViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.keysCount = ViewFinder.findViewAsType(source, R.id.keysCount, "field 'keysCount'", TextView.class);
-    view = ViewFinder.findView(source, R.id.yesButton, "method 'onYesButton'");
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.keysCount = Utils.findRequiredViewAsType(source, R.id.keysCount, "field 'keysCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.yesButton, "method 'onYesButton'");
     yesButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onYesButton();
       }
     });
-    view = ViewFinder.findView(source, R.id.noButton, "method 'onNoButton'");
+    view = Utils.findRequiredView(source, R.id.noButton, "method 'onNoButton'");
     noButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onNoButton();
       }
     });

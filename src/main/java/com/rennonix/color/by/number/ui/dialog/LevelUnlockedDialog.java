@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -14,9 +14,9 @@ import butterknife.OnClick;
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.model.Level;
 import com.rennonix.color.by.number.ui.activity.GameActivity;
-import com.squareup.picasso.v_2;
+import com.squareup.picasso.RequestCreator;
 
-import roundedcorners.RoundedCornersBuilder;
+import transform.RoundedCornersBuilder;
 
 import app.media.PreviewImageLoader;
 
@@ -24,7 +24,7 @@ import app.media.PreviewImageLoader;
  * Non-cancelable notice that a level is unlocked. OK opens the game for that level and then
  * dismisses.
  */
-public class LevelUnlockedDialog extends h_2 {
+public class LevelUnlockedDialog extends AppCompatDialog {
 
   @BindView
   ImageView previewView;
@@ -49,8 +49,8 @@ public class LevelUnlockedDialog extends h_2 {
     PreviewImageLoader.loadPreview(level.getFileName() + ".4.0" + level.getFormat(), previewView, target -> applyRoundedCorners(target));
   }
 
-  private static void applyRoundedCorners(v_2 target) {
-    target.k(new RoundedCornersBuilder().borderWidth(0).cornerRadius(12).oval(false).build());
+  private static void applyRoundedCorners(RequestCreator target) {
+    target.transform(new RoundedCornersBuilder().borderWidth(0).cornerRadius(12).oval(false).build());
   }
 
   @OnClick

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the preview image and routes the OK button to onOkClick. unbind clears only the OK
@@ -19,12 +19,12 @@ public class LevelUnlockedDialog_ViewBinding implements Unbinder {
 
   public LevelUnlockedDialog_ViewBinding(final LevelUnlockedDialog target, View source) {
     View view;
-    target.previewView = ViewFinder.findViewAsType(source, R.id.previewView, "field 'previewView'", ImageView.class);
-    view = ViewFinder.findView(source, R.id.ok, "method 'onOkClick'");
+    target.previewView = Utils.findRequiredViewAsType(source, R.id.previewView, "field 'previewView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onOkClick'");
     okView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onOkClick();
       }
     });

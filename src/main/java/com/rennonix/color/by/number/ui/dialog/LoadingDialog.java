@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +14,7 @@ import com.color.swipe.jalsario.R;
 /**
  * Not cancelable, so the code that shows it must dismiss it.
  */
-public class LoadingDialog extends h_2 {
+public class LoadingDialog extends AppCompatDialog {
 
   public LoadingDialog(Context context) {
     super(context, R.style.AppTheme);

@@ -38,7 +38,7 @@ import java.util.Collections;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import errors.StatusException;
+import com.google.android.gms.common.api.ApiException;
 import app.media.Analytics;
 import app.media.AppPrefs;
 
@@ -75,17 +75,17 @@ public class LoginOfferDialog extends AppCompatDialog {
         if (requestCode == 7531) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    // Throws StatusException when sign-in failed. Then nothing is saved and the
+                    // Throws ApiException when sign-in failed. Then nothing is saved and the
                     // buttons stay visible, so the user can retry.
-                    GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(StatusException.class);
+                    GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                     // The last argument is false here and true in the Facebook path. The save must
                     // happen before updateLoginUi, which reads AppPrefs to pick the icon.
-                    AppPrefs.saveFacebookLogin(account.S1(), account.O1(), account.u(), false);
+                    AppPrefs.saveFacebookLogin(account.getId(), account.getEmail(), account.getDisplayName(), false);
                     // The event name depends on whether the offer came from a purchase request or
                     // from the games count.
                     Analytics.logEvent(AppPrefs.isLoginOfferRequested() ? Analytics.Event.GoogleLoginDialogPurchase : Analytics.Event.GoogleLoginDialogGamesCount);
                     updateLoginUi();
-                } catch (StatusException exception) {
+                } catch (ApiException exception) {
                     Log.w("GOOGLE_LOGIN", "signInResult:failed code=" + exception.getStatusCode());
                     exception.printStackTrace();
                 }
@@ -127,7 +127,7 @@ public class LoginOfferDialog extends AppCompatDialog {
         // Created up front so onActivityResult can forward to it even before the Facebook button
         // was pressed.
         callbackManager = CallbackManager.Factory.create();
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.B).b().a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         googleSignInClient = GoogleSignIn.getClient(activity, gso);
     }
 
@@ -161,7 +161,7 @@ public class LoginOfferDialog extends AppCompatDialog {
                 // and the text is not updated.
                 private void saveProfile(LoginResult loginResult, JSONObject fbProfile, GraphResponse fbResponse) {
                     if (fbProfile != null) {
-                        String token = loginResult.getAccessToken().B();
+                        String token = loginResult.getAccessToken().getToken();
                         String email = null;
                         String name = null;
 
@@ -197,12 +197,12 @@ public class LoginOfferDialog extends AppCompatDialog {
                     // Only name and email are requested, the two fields saveProfile reads.
                     parameters.putString("fields", "name,email");
                     request.setParameters(parameters);
-                    request.j();
+                    request.executeAsync();
                 }
             });
 
             // Asks for the "email" permission only.
-            loginManager.k(activity, Collections.singletonList("email"));
+            loginManager.logInWithReadPermissions(activity, Collections.singletonList("email"));
         } else {
 
             Toast.makeText(App.getInstance(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views by id and wires the clicks. Each lookup carries a label naming the
@@ -26,34 +26,34 @@ public class LoginOfferDialog_ViewBinding implements Unbinder {
   public LoginOfferDialog_ViewBinding(LoginOfferDialog target, View source) {
     View view;
     // One view serves as both the facebookButton field and the click target for loginWithFacebook.
-    view = ViewFinder.requireView(source, R.id.button_facebook, "field 'facebookButton' and method 'loginWithFacebook'");
-    target.facebookButton = ViewFinder.castView(view, R.id.button_facebook, "field 'facebookButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_facebook, "field 'facebookButton' and method 'loginWithFacebook'");
+    target.facebookButton = Utils.castView(view, R.id.button_facebook, "field 'facebookButton'", Button.class);
     facebookButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.loginWithFacebook();
       }
     });
-    view = ViewFinder.requireView(source, R.id.button_google, "field 'googleButton' and method 'loginWithGoogle'");
-    target.googleButton = ViewFinder.castView(view, R.id.button_google, "field 'googleButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_google, "field 'googleButton' and method 'loginWithGoogle'");
+    target.googleButton = Utils.castView(view, R.id.button_google, "field 'googleButton'", Button.class);
     googleButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.loginWithGoogle();
       }
     });
-    target.loginCompleteIcon = ViewFinder.requireViewAs(source, R.id.image_login_complete, "field 'loginCompleteIcon'", ImageView.class);
-    target.socialText = ViewFinder.requireViewAs(source, R.id.social_text, "field 'socialText'", TextView.class);
+    target.loginCompleteIcon = Utils.findRequiredViewAsType(source, R.id.image_login_complete, "field 'loginCompleteIcon'", ImageView.class);
+    target.socialText = Utils.findRequiredViewAsType(source, R.id.social_text, "field 'socialText'", TextView.class);
     // Kept as a plain View, since only its visibility is changed.
-    target.socialButtonsContainer = ViewFinder.requireView(source, R.id.social_buttons_container, "field 'socialButtonsContainer'");
+    target.socialButtonsContainer = Utils.findRequiredView(source, R.id.social_buttons_container, "field 'socialButtonsContainer'");
     // close gets a click handler but no field.
-    view = ViewFinder.requireView(source, R.id.close, "method 'onCloseCLick'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onCloseCLick'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onCloseCLick();
       }
     });

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields, only three click handlers. Of the three, only yesButton reaches
@@ -23,27 +23,27 @@ public class LogoutDialog_ViewBinding implements Unbinder {
   public LogoutDialog_ViewBinding(LogoutDialog target, View source) {
     View view;
     // closeButton and noButton both end in a plain dismiss().
-    view = ViewFinder.requireView(source, R.id.closeButton, "method 'onExitClick'");
+    view = Utils.findRequiredView(source, R.id.closeButton, "method 'onExitClick'");
     closeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onExitClick();
       }
     });
-    view = ViewFinder.requireView(source, R.id.noButton, "method 'onNoClick'");
+    view = Utils.findRequiredView(source, R.id.noButton, "method 'onNoClick'");
     noButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onNoClick();
       }
     });
-    view = ViewFinder.requireView(source, R.id.yesButton, "method 'onYesClick'");
+    view = Utils.findRequiredView(source, R.id.yesButton, "method 'onYesClick'");
     yesButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onYesClick();
       }
     });

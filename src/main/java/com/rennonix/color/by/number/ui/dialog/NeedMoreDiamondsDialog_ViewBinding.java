@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The source view must contain an ImageView with id previewView and a view with id ok.
@@ -20,12 +20,12 @@ public class NeedMoreDiamondsDialog_ViewBinding implements Unbinder {
     View view;
     // The cast is checked against ImageView.class, so a different widget type under this id does
     // not bind.
-    target.previewView = ViewFinder.requireViewAs(source, R.id.previewView, "field 'previewView'", ImageView.class);
-    view = ViewFinder.requireView(source, R.id.ok, "method 'onOkClick'");
+    target.previewView = Utils.findRequiredViewAsType(source, R.id.previewView, "field 'previewView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onOkClick'");
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onOkClick();
       }
     });

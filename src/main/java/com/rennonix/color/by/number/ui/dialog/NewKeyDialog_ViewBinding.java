@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the count text and maps the ok button to onExitClick, which only dismisses.
@@ -18,12 +18,12 @@ public class NewKeyDialog_ViewBinding implements Unbinder {
 
   public NewKeyDialog_ViewBinding(NewKeyDialog target, View source) {
     View view;
-    target.keysCount = ViewFinder.requireViewAs(source, R.id.keysCount, "field 'keysCount'", TextView.class);
-    view = ViewFinder.requireView(source, R.id.ok, "method 'onExitClick'");
+    target.keysCount = Utils.findRequiredViewAsType(source, R.id.keysCount, "field 'keysCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onExitClick'");
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onExitClick();
       }
     });

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The ok button is the only bound view, and it maps to onExitClick.
@@ -17,11 +17,11 @@ public class NoKeysDialog_ViewBinding implements Unbinder {
 
   public NoKeysDialog_ViewBinding(NoKeysDialog target, View source) {
     View view;
-    view = ViewFinder.requireView(source, R.id.ok, "method 'onExitClick'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onExitClick'");
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onExitClick();
       }
     });

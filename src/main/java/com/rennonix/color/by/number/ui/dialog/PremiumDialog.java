@@ -17,11 +17,11 @@ import butterknife.OnClick;
 
 import com.color.swipe.jalsario.R;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import billing.PurchaseRequestEvent;
+import events.PurchaseRequestEvent;
 
 import app.media.AppPrefs;
 
@@ -88,13 +88,13 @@ public class PremiumDialog extends AppCompatDialog {
         // prices in the constructor.
         switch (selectedIndex) {
             case 0:
-                c_2.c().o(new PurchaseRequestEvent("subs", "premiumweekly"));
+                EventBus.getDefault().postSticky(new PurchaseRequestEvent("subs", "premiumweekly"));
                 break;
             case 1:
-                c_2.c().o(new PurchaseRequestEvent("subs", "premiummonthly"));
+                EventBus.getDefault().postSticky(new PurchaseRequestEvent("subs", "premiummonthly"));
                 break;
             case 2:
-                c_2.c().o(new PurchaseRequestEvent("subs", "premiumyearly"));
+                EventBus.getDefault().postSticky(new PurchaseRequestEvent("subs", "premiumyearly"));
                 break;
         }
     }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Each container view is bound twice: as a click target, and as an entry of subscriptionTypes for
@@ -28,56 +28,56 @@ public class PremiumDialog_ViewBinding implements Unbinder {
   public PremiumDialog_ViewBinding(PremiumDialog target, View source) {
     View view;
     // Each price field must be a TextView. The cast is checked against TextView.class.
-    target.priceWeek = ViewFinder.requireViewAs(source, R.id.priceWeek, "field 'priceWeek'", TextView.class);
-    target.priceMonth = ViewFinder.requireViewAs(source, R.id.priceMonth, "field 'priceMonth'", TextView.class);
-    target.priceYear = ViewFinder.requireViewAs(source, R.id.priceYear, "field 'priceYear'", TextView.class);
-    target.privacyBtn = ViewFinder.requireViewAs(source, R.id.privacyBtn, "field 'privacyBtn'", TextView.class);
-    target.policyBtn = ViewFinder.requireViewAs(source, R.id.policyBtn, "field 'policyBtn'", TextView.class);
-    view = ViewFinder.requireView(source, R.id.weekContainer, "method 'onWeekContainerClock'");
+    target.priceWeek = Utils.findRequiredViewAsType(source, R.id.priceWeek, "field 'priceWeek'", TextView.class);
+    target.priceMonth = Utils.findRequiredViewAsType(source, R.id.priceMonth, "field 'priceMonth'", TextView.class);
+    target.priceYear = Utils.findRequiredViewAsType(source, R.id.priceYear, "field 'priceYear'", TextView.class);
+    target.privacyBtn = Utils.findRequiredViewAsType(source, R.id.privacyBtn, "field 'privacyBtn'", TextView.class);
+    target.policyBtn = Utils.findRequiredViewAsType(source, R.id.policyBtn, "field 'policyBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.weekContainer, "method 'onWeekContainerClock'");
     weekContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onWeekContainerClock();
       }
     });
-    view = ViewFinder.requireView(source, R.id.monthContainer, "method 'onMonthContainerClock'");
+    view = Utils.findRequiredView(source, R.id.monthContainer, "method 'onMonthContainerClock'");
     monthContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onMonthContainerClock();
       }
     });
-    view = ViewFinder.requireView(source, R.id.yearContainer, "method 'onYearContainerClock'");
+    view = Utils.findRequiredView(source, R.id.yearContainer, "method 'onYearContainerClock'");
     yearContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onYearContainerClock();
       }
     });
-    view = ViewFinder.requireView(source, R.id.backButton, "method 'onBackButtonClock'");
+    view = Utils.findRequiredView(source, R.id.backButton, "method 'onBackButtonClock'");
     backButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onBackButtonClock();
       }
     });
-    view = ViewFinder.requireView(source, R.id.subscribeButton, "method 'onSubscribeButtonClock'");
+    view = Utils.findRequiredView(source, R.id.subscribeButton, "method 'onSubscribeButtonClock'");
     subscribeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onSubscribeButtonClock();
       }
     });
     // The array order week, month, year is the index order used by selectSubscription and
     // onSubscribeButtonClock. Reordering it would highlight one plan and buy another.
-    target.subscriptionTypes = ViewFinder.listOf(new View[]{
-        ViewFinder.requireView(source, R.id.weekContainer, "field 'subscriptionTypes'"),
-        ViewFinder.requireView(source, R.id.monthContainer, "field 'subscriptionTypes'"),
-        ViewFinder.requireView(source, R.id.yearContainer, "field 'subscriptionTypes'")});
+    target.subscriptionTypes = Utils.listFilteringNull(new View[]{
+        Utils.findRequiredView(source, R.id.weekContainer, "field 'subscriptionTypes'"),
+        Utils.findRequiredView(source, R.id.monthContainer, "field 'subscriptionTypes'"),
+        Utils.findRequiredView(source, R.id.yearContainer, "field 'subscriptionTypes'")});
   }
 }

@@ -72,8 +72,8 @@ public class RateUsDialogV2 extends AppCompatDialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        Picasso.get().load(R.drawable.star_v_2_full).c();
-        Picasso.get().load(R.drawable.star_v_2_empty).c();
+        Picasso.get().load(R.drawable.star_v_2_full).fetch();
+        Picasso.get().load(R.drawable.star_v_2_empty).fetch();
 
         // The tag holds the 1-based rating, so the first star is 1 and the fifth is 5. onStarClick
         // reads it back as an int.
@@ -119,7 +119,7 @@ public class RateUsDialogV2 extends AppCompatDialog {
      * latest rating decides what it does.
      */
     private void applyRating(int value) {
-        Analytics.logEventValue(Analytics.Event.RatingGiven, value);
+        Analytics.logEventWithValue(Analytics.Event.RatingGiven, value);
 
         TransitionManager.beginDelayedTransition(rateUsRoot);
         yesBtn.setVisibility(View.VISIBLE);

@@ -78,7 +78,7 @@ public class RateUsDialogV2_ViewBinding implements Unbinder {
     });
     // The same star views are looked up again to fill the array in star1..star5 order, so stars[0]
     // is star1. Required lookups never yield null, so the null filter always leaves five entries.
-    target.stars = Utils.arrayFilteringNull(
+    target.stars = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.star1, "field 'stars'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.star2, "field 'stars'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.star3, "field 'stars'", ImageView.class),

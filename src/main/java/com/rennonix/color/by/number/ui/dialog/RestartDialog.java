@@ -37,7 +37,7 @@ import com.squareup.picasso.Picasso;
 import events.LevelDeletedEvent;
 import events.LevelListChangedEvent;
 import events.PermissionGrantedEvent;
-import events.PermissionRequestEvent;
+import events.RequestPermissionsEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class RestartDialog extends AppCompatDialog {
       boolean isRecentlyPlayed = true;
       for (int i = 1; i <= 4; i++) {
         String name = level.getFileName().substring(0, level.getFileName().length() - 1) + i;
-        if (!ProgressRepository.getInstance().isRecentlyPlayed(name)) {
+        if (!ProgressRepository.getInstance().isLevelRecentlyPlayed(new Level(name, ".webp"))) {
           isRecentlyPlayed = false;
         }
       }
@@ -144,8 +144,8 @@ public class RestartDialog extends AppCompatDialog {
       }
       // The two-image layout is used only when both halves were played. Otherwise the level is
       // handled alone with the single layout.
-      if (ProgressRepository.getInstance().isRecentlyPlayed(leftName) &&
-          ProgressRepository.getInstance().isRecentlyPlayed(rightName)) {
+      if (ProgressRepository.getInstance().isLevelRecentlyPlayed(new Level(leftName, ".webp")) &&
+          ProgressRepository.getInstance().isLevelRecentlyPlayed(new Level(rightName, ".webp"))) {
         setContentView(R.layout.dialog_restart_jigsaw);
         isJigsaw = true;
         leftLevel = new Level(leftName, ".webp");
@@ -259,7 +259,7 @@ public class RestartDialog extends AppCompatDialog {
   private void loadLeftPreview(Level level) {
     String[] parts = level.getFileName().split("/");
     String fileName = parts[parts.length - 1];
-    File externalFilesDir = LevelFileStore.getLevelsDir();
+    File externalFilesDir = LevelFileStore.getPreviewsFolder();
     File file = new File(externalFilesDir, fileName);
     if (file.exists()) {
       Picasso.get().load(file).into(previewView, new Callback() {
@@ -360,28 +360,28 @@ public class RestartDialog extends AppCompatDialog {
     sharePictureDialog = new DialogSharePictureType(previewView.getContext(), new DialogSharePictureType.PictureTypeListener() {
 
       @Override
-      public void onCancel() {
+      public void onClose() {
         dismissSharePicker();
       }
 
       @Override
-      public void onVideoSelected() {
+      public void onGifSelected() {
         // A generated video is kept in videoUri for the life of this dialog and reused by later
         // shares and downloads.
         if (videoUri != null) {
           onVideoShare.run();
         } else {
           // The picker is closed right after this dialog opens. The video action runs later, from
-          // onVideoGenerated.
+          // onSuccess.
           generateVideoDialog = new DialogGenerateVideo(previewView.getContext(), level, isJigsaw || isJigsaw4x,
               new DialogGenerateVideo.GenerateVideoListener() {
                 @Override
-                public void onError() {
+                public void onFailure() {
                   Toast.makeText(App.getInstance(), R.string.generate_gif_error, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onVideoGenerated(Uri videoUriTemp, File file) {
+                public void onSuccess(Uri videoUriTemp, File file) {
                   videoUri = videoUriTemp;
                   videoFile = file;
                   onVideoShare.run();
@@ -415,7 +415,7 @@ public class RestartDialog extends AppCompatDialog {
 
     String[] parts = level.getFileName().split("/");
     String fileName = parts[parts.length - 1];
-    File externalFilesDir = LevelFileStore.getLevelsDir();
+    File externalFilesDir = LevelFileStore.getPreviewsFolder();
     File file = new File(externalFilesDir, fileName);
     if (file.exists()) {
       Picasso.get().load(file).into(rightPreviewView, new Callback() {
@@ -629,7 +629,7 @@ public class RestartDialog extends AppCompatDialog {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
       if (App.getInstance().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
           != PackageManager.PERMISSION_GRANTED) {
-        EventBus.getDefault().post(new PermissionRequestEvent(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+        EventBus.getDefault().post(new RequestPermissionsEvent(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
         return;
       }
     }

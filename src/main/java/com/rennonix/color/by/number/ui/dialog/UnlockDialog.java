@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,15 +15,15 @@ import butterknife.OnClick;
 
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.model.Level;
-import com.squareup.picasso.v_2;
+import com.squareup.picasso.RequestCreator;
 
-import gc.b_2;
+import transform.RoundedCornersBuilder;
 
-import ic.e_2;
+import com.squareup.picasso.Transformation;
 
 import app.media.PreviewImageLoader;
 
-public class UnlockDialog extends h_2 {
+public class UnlockDialog extends AppCompatDialog {
 
   @BindView
   ImageView imageView;
@@ -50,11 +50,11 @@ public class UnlockDialog extends h_2 {
     // keys.
     keysCount.setText(context.getString(R.string.unlock_message, 3));
 
-    e_2 keyImageTransform = new b_2()
-        .f(0f)
-        .j(8f)
-        .l(false)
-        .g();
+    Transformation keyImageTransform = new RoundedCornersBuilder()
+        .borderWidth(0f)
+        .cornerRadius(8f)
+        .oval(false)
+        .build();
     PreviewImageLoader.loadPreview(
         level.getFileName() + "." + densitySuffix() + level.getFormat(),
         imageView,
@@ -74,8 +74,8 @@ public class UnlockDialog extends h_2 {
     return "4.0";
   }
 
-  private static void applyTransform(e_2 keyImageTransform, v_2 creator) {
-    creator.k(keyImageTransform);
+  private static void applyTransform(Transformation keyImageTransform, RequestCreator creator) {
+    creator.transform(keyImageTransform);
   }
 
   @OnClick

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import y1.b_2;
-import y1.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Writes straight into the dialog's package-private fields, so both classes must stay in the same
@@ -20,20 +20,20 @@ public class UnlockDialog_ViewBinding implements Unbinder {
   private View noButtonView;
 
   public UnlockDialog_ViewBinding(final UnlockDialog target, View source) {
-    target.imageView = d_2.f(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.keysCount = d_2.f(source, R.id.keysCount, "field 'keysCount'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.keysCount = Utils.findRequiredViewAsType(source, R.id.keysCount, "field 'keysCount'", TextView.class);
     // Yes goes through onYesButton, so the unlock callback fires before the dialog closes.
-    yesButtonView = d_2.e(source, R.id.yesButton, "method 'onYesButton'");
-    yesButtonView.setOnClickListener(new b_2() {
+    yesButtonView = Utils.findRequiredView(source, R.id.yesButton, "method 'onYesButton'");
+    yesButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onYesButton();
       }
     });
-    noButtonView = d_2.e(source, R.id.noButton, "method 'onNoButton'");
-    noButtonView.setOnClickListener(new b_2() {
+    noButtonView = Utils.findRequiredView(source, R.id.noButton, "method 'onNoButton'");
+    noButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onNoButton();
       }
     });

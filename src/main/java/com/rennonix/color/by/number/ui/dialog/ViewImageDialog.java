@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.color.swipe.jalsario.R;
 
-public class ViewImageDialog extends h_2 {
+public class ViewImageDialog extends AppCompatDialog {
 
   @BindView
   ImageView image;

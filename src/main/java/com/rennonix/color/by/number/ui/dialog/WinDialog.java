@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
@@ -31,7 +31,8 @@ import com.rennonix.color.by.number.api.AmazonApi;
 import com.rennonix.color.by.number.game.ColoringProcessView;
 import com.rennonix.color.by.number.model.Level;
 
-import e0.c_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +42,7 @@ import data.ProgressRepository;
 
 import events.PermissionGrantedEvent;
 import events.RequestPermissionsEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import coloring.ColoringResult;
 
@@ -52,9 +54,9 @@ import app.media.RemoteConfigManager;
 
 /**
  * Not cancelable. Back routes through onContinueClick. The constructor registers the instance with
- * he.c_2, and onDetachedFromWindow unregisters it.
+ * EventBus, and onDetachedFromWindow unregisters it.
  */
-public class WinDialog extends h_2 {
+public class WinDialog extends AppCompatDialog {
   @BindView
   ViewGroup btnsRoot;
   @BindView
@@ -89,8 +91,8 @@ public class WinDialog extends h_2 {
     setCancelable(false);
     ButterKnife.bind(this);
 
-    c_2 roundedBitmapDrawable = e0.d_2.a(App.getInstance().getResources(), bitmap);
-    roundedBitmapDrawable.f(App.getInstance().getResources().getDimensionPixelSize(R.dimen.win_dialog_image_corner_radius));
+    RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(App.getInstance().getResources(), bitmap);
+    roundedBitmapDrawable.setCornerRadius(App.getInstance().getResources().getDimensionPixelSize(R.dimen.win_dialog_image_corner_radius));
     previewView.setImageDrawable(roundedBitmapDrawable);
 
     this.level = level;
@@ -108,8 +110,8 @@ public class WinDialog extends h_2 {
     coloringProcessView.setOnClickListener(view -> showFullImage(bitmap, view));
 
     // Checked with j first, so the same instance is never passed to q twice.
-    if (!he.c_2.c().j(this)) {
-      he.c_2.c().q(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
 
     // Animates only when fewer than 3 keys are stored and the count changed, or when forced.
@@ -228,7 +230,7 @@ public class WinDialog extends h_2 {
       return;
     }
 
-    sharePictureDialog = new DialogSharePictureType(previewView.getContext(), new DialogSharePictureType.SharePictureListener() {
+    sharePictureDialog = new DialogSharePictureType(previewView.getContext(), new DialogSharePictureType.PictureTypeListener() {
       @Override
       public void onClose() {
         dismissShareDialog();
@@ -280,7 +282,7 @@ public class WinDialog extends h_2 {
     new AsyncTask<Void, Void, File>() {
       @Override
       protected File doInBackground(Void... voids) {
-        File dir = LevelFileStore.getStorageDir();
+        File dir = LevelFileStore.getTempDirectory();
         try {
           dir.mkdirs();
           File file = new File(dir, "image.png");
@@ -324,8 +326,8 @@ public class WinDialog extends h_2 {
 
   @Override
   public void onDetachedFromWindow() {
-    if (he.c_2.c().j(this)) {
-      he.c_2.c().t(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     // Child dialogs are closed here so they do not outlive this window.
     dismissShareDialog();
@@ -342,7 +344,7 @@ public class WinDialog extends h_2 {
     // returns; onPermissionGrantedEvent re-runs this method.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
       if (App.getInstance().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-        he.c_2.c().l(new RequestPermissionsEvent(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+        EventBus.getDefault().post(new RequestPermissionsEvent(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
         return;
       }
     }

@@ -28,7 +28,7 @@ import com.rennonix.color.by.number.ui.adapter.MixedItemAdapter;
 
 import ads.NativeAdLoader;
 import data.ProgressRepository;
-import grid.GridSpan;
+import com.arasthel.spannedgridlayoutmanager.SpanSize;
 import app.media.AppPrefs;
 import util.CategorySnapHelper;
 
@@ -58,13 +58,13 @@ public class CategoryFragmentV2 extends Fragment {
         Bundle b = new Bundle();
         b.putParcelable("category", category);
         b.putInt("scroll_x", scrollX);
-        f.v1(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         // Only loadLevels sets the adapter, so this is null until loadLevels has run.
         if (recyclerView.getAdapter() != null) {
             recyclerView.getAdapter().notifyDataSetChanged();
@@ -72,26 +72,26 @@ public class CategoryFragmentV2 extends Fragment {
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
-        if (n() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // currentCategory must be set before r0 runs, because r0 reads its name and folder
             // without a null check.
-            currentCategory = n().getParcelable("category");
-            int scrollX = n().getInt("scroll_x");
+            currentCategory = getArguments().getParcelable("category");
+            int scrollX = getArguments().getInt("scroll_x");
         }
     }
 
     @OnClick
     void onBackClick() {
-        if (!X()) {
+        if (!isAdded()) {
             return;
         }
-        D().V0();
+        getParentFragmentManager().popBackStack();
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_category_v2, container, false);
         ButterKnife.bind(this, v);
 
@@ -114,7 +114,7 @@ public class CategoryFragmentV2 extends Fragment {
         // on first display.
         setupCategories(categories, current);
 
-        new CategorySnapHelper().b(categoriesRecyclerView);
+        new CategorySnapHelper().attachToRecyclerView(categoriesRecyclerView);
 
         return v;
     }
@@ -146,16 +146,16 @@ public class CategoryFragmentV2 extends Fragment {
             // one column. For example, 3 columns gives 6 spans.
             if (columns > 1) {
                 layoutManager = new SpannedGridLayoutManager(SpannedGridLayoutManager.Orientation.VERTICAL, columns * 2);
-                ((SpannedGridLayoutManager) layoutManager).h2(new SpannedGridLayoutManager.e_2(i -> getSpanSize(items, i)));
+                ((SpannedGridLayoutManager) layoutManager).setSpanSizeLookup(new SpannedGridLayoutManager.SpanSizeLookup(i -> getSpanSize(items, i)));
             } else {
-                layoutManager = new GridLayoutManager(p(), columns);
+                layoutManager = new GridLayoutManager(getContext(), columns);
             }
             recyclerView.setLayoutManager(layoutManager);
         } else {
             items.addAll(category.getLevels());
             // Native ads span two columns and every level spans one, so a one-column layout would
             // be too narrow for an ad.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(p(), J().getInteger(R.integer.columnCount));
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.columnCount));
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -173,14 +173,14 @@ public class CategoryFragmentV2 extends Fragment {
     }
 
     // Jigsaw levels with a bottom row take two rows
-    private static GridSpan getSpanSize(List<Object> items, Integer i) {
+    private static SpanSize getSpanSize(List<Object> items, Integer i) {
         Object item = items.get(i);
         if (item instanceof JigsawLevel) {
             JigsawLevel level = (JigsawLevel) item;
-            return new GridSpan(2, level.getBottomLeftLevel() != null ? 2 : 1);
+            return new SpanSize(2, level.getBottomLeftLevel() != null ? 2 : 1);
         }
         // Anything that is not a jigsaw level takes one column and one row.
-        return new GridSpan(2, 1);
+        return new SpanSize(2, 1);
     }
 
 
@@ -189,7 +189,7 @@ public class CategoryFragmentV2 extends Fragment {
         categoriesRecyclerView.setLayoutManager(new LinearLayoutManager(categoriesRecyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         categoriesRecyclerView.setAdapter(adapter);
         categoriesRecyclerView.setItemAnimator(null);
-        categoriesRecyclerView.h1(current);
+        categoriesRecyclerView.scrollToPosition(current);
         loadLevels(currentCategory);
     }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import y1.b_2;
-import y1.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views by id and routes the back button's clicks to onBackClick.
@@ -19,16 +19,16 @@ public class CategoryFragmentV2_ViewBinding implements Unbinder {
     private View viewBackButton;
 
     public CategoryFragmentV2_ViewBinding(CategoryFragmentV2 target, View source) {
-        target.recyclerView = d_2.f(source, R.id.recyclerView, "field 'recyclerView'",
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'",
                 RecyclerView.class);
         // The title id comes from the crosspromo library's R class, not from the app's own.
-        target.title = d_2.f(source, com.jalsario.crosspromo.R.id.title, "field 'title'", TextView.class);
-        target.categoriesRecyclerView = d_2.f(source, R.id.categoriesRecyclerView, "field 'categoriesRecyclerView'",
+        target.title = Utils.findRequiredViewAsType(source, com.jalsario.crosspromo.R.id.title, "field 'title'", TextView.class);
+        target.categoriesRecyclerView = Utils.findRequiredViewAsType(source, R.id.categoriesRecyclerView, "field 'categoriesRecyclerView'",
                 RecyclerView.class);
-        viewBackButton = d_2.e(source, R.id.backButton, "method 'onBackClick'");
-        viewBackButton.setOnClickListener(new b_2() {
+        viewBackButton = Utils.findRequiredView(source, R.id.backButton, "method 'onBackClick'");
+        viewBackButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onBackClick();
             }
         });

@@ -22,7 +22,7 @@ import com.rennonix.color.by.number.model.Level;
 import com.rennonix.color.by.number.ui.adapter.CalendarAdapter;
 import com.rennonix.color.by.number.ui.dialog.NoKeysDialog;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ import java.util.TreeMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.ColorDataLoadedEvent;
-import event.KeysChangedEvent;
-import event.NoEnoughKeysEvent;
-import event.UnlockDailyImageEvent;
+import events.ColorDataLoadedEvent;
+import events.KeysChangedEvent;
+import events.NoEnoughKeysEvent;
+import events.UnlockDailyImageEvent;
 
 /**
  * Lists daily levels dated up to today, grouped by month with a header row per month. Both months
@@ -60,13 +60,13 @@ public class DailyFragment extends Fragment {
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         refreshAdapter();
     }
 
@@ -77,7 +77,7 @@ public class DailyFragment extends Fragment {
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_daily, container, false);
         ButterKnife.bind(this, v);
         loadDailyLevels();
@@ -131,8 +131,8 @@ public class DailyFragment extends Fragment {
             items.addAll(levelList);
         }
 
-        int columnCount = J().getInteger(R.integer.columnCount);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(p(), columnCount);
+        int columnCount = getResources().getInteger(R.integer.columnCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), columnCount);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -160,27 +160,27 @@ public class DailyFragment extends Fragment {
     }
 
     @Override
-    public void M0(View view, Bundle savedInstanceState) {
-        super.M0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Registers only when not already registered, so a repeated call does not register twice.
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
 
     @Override
-    public void v0() {
+    public void onDestroyView() {
         // A dialog still showing is dismissed and its reference dropped, so it does not outlive
         // the view.
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (noKeysDialog != null) {
             if (noKeysDialog.isShowing()) {
                 noKeysDialog.dismiss();
             }
         }
         noKeysDialog = null;
-        super.v0();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -195,7 +195,7 @@ public class DailyFragment extends Fragment {
     public void onNoEnoughKeysEvent(NoEnoughKeysEvent event) {
         // Each event creates a new dialog. Only the latest is kept, so only that one is dismissed
         // in v0.
-        noKeysDialog = new NoKeysDialog(p());
+        noKeysDialog = new NoKeysDialog(getContext());
         noKeysDialog.show();
     }
 
@@ -210,7 +210,7 @@ public class DailyFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateDataEvent(ColorDataLoadedEvent event) {
-        if (refreshLayout.h()) {
+        if (refreshLayout.isRefreshing()) {
             loadDailyLevels();
             refreshLayout.setRefreshing(false);
         }

@@ -9,14 +9,14 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import y1.d_2;
+import butterknife.internal.Utils;
 
 public class DailyFragment_ViewBinding implements Unbinder {
 
     public DailyFragment_ViewBinding(DailyFragment target, View source) {
-        target.recyclerView = d_2.f(source, R.id.recyclerView, "field 'recyclerView'",
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'",
                 RecyclerView.class);
-        target.refreshLayout = d_2.f(source, R.id.refreshLayout, "field 'refreshLayout'",
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",
                 SwipeRefreshLayout.class);
     }
 }

@@ -22,7 +22,7 @@ import com.rennonix.color.by.number.ui.adapter.GalleryPagerAdapter;
 import com.rennonix.color.by.number.ui.view.ViewPagerItemGalleryV2;
 import com.google.android.material.tabs.TabLayout;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.CategorySelectedEvent;
-import event.ColorDataLoadedEvent;
+import events.CategorySelectedEvent;
+import events.ColorDataLoadedEvent;
 
 import app.media.AppPrefs;
 import util.CategorySnapHelper;
@@ -52,8 +52,8 @@ public class GalleryFragmentV2 extends Fragment {
     RecyclerView categoriesRecyclerView;
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         resumeItems(mainViewPager);
     }
 
@@ -64,7 +64,7 @@ public class GalleryFragmentV2 extends Fragment {
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_gallery_v2, container, false);
         ButterKnife.bind(this, v);
 
@@ -74,12 +74,12 @@ public class GalleryFragmentV2 extends Fragment {
         tabLayout.setTabRippleColor(null);
         // The pager adapter must supply at least three pages. Otherwise getTabAt returns null and
         // these calls throw.
-        tabLayout.getTabAt(0).n(R.layout.button_new_v2);
-        tabLayout.getTabAt(1).n(R.layout.button_popular_v2);
-        tabLayout.getTabAt(2).n(R.layout.button_event_v2);
+        tabLayout.getTabAt(0).setCustomView(R.layout.button_new_v2);
+        tabLayout.getTabAt(1).setCustomView(R.layout.button_popular_v2);
+        tabLayout.getTabAt(2).setCustomView(R.layout.button_event_v2);
         // The event tab's label comes from the API and is set again in onUpdateDataEvent after a
         // refresh.
-        tabLayout.getTabAt(2).r(AmazonApi.getInstance().getEventTitle());
+        tabLayout.getTabAt(2).setText(AmazonApi.getInstance().getEventTitle());
         tabLayout.setTabGravity(0);
 
         List<Category> categories = new ArrayList<>(AmazonApi.getInstance().getCategories());
@@ -90,7 +90,7 @@ public class GalleryFragmentV2 extends Fragment {
         // index of its current category instead.
         categoriesRecyclerView.setAdapter(new CategoryAdapter(categories, -1, category -> onCategorySelected(category)));
 
-        new CategorySnapHelper().b(categoriesRecyclerView);
+        new CategorySnapHelper().attachToRecyclerView(categoriesRecyclerView);
 
         int savedTabPosition = AppPrefs.getLastTabPosition();
         // Saved positions above 2 fall back to tab 1; for example, 3 becomes 1. Negative values
@@ -98,18 +98,18 @@ public class GalleryFragmentV2 extends Fragment {
         int lastTabPosition = (savedTabPosition <= 2) ? savedTabPosition : 1;
         mainViewPager.setCurrentItem(lastTabPosition);
 
-        mainViewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        mainViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int state) {
-                super.b(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
                 // State 0 is ViewPager.SCROLL_STATE_IDLE. Pull-to-refresh stays off while pages
                 // are dragged or settling, so a sideways swipe cannot start a refresh.
                 setRefreshEnabled(state == 0);
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Every page change is saved, so the next view creation reopens that tab.
                 AppPrefs.setLastTabPosition(position);
             }
@@ -121,7 +121,7 @@ public class GalleryFragmentV2 extends Fragment {
 
     private void onCategorySelected(Category category) {
         // The selection is posted as an event together with the strip view.
-        c_2.c().l(new CategorySelectedEvent(category, categoriesRecyclerView));
+        EventBus.getDefault().post(new CategorySelectedEvent(category, categoriesRecyclerView));
     }
 
     private static void refreshData() {
@@ -129,10 +129,10 @@ public class GalleryFragmentV2 extends Fragment {
     }
 
     @Override
-    public void M0(View view, Bundle savedInstanceState) {
-        super.M0(view, savedInstanceState);
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -168,17 +168,17 @@ public class GalleryFragmentV2 extends Fragment {
     }
 
     @Override
-    public void v0() {
-        c_2.c().t(this);
-        super.v0();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateDataEvent(ColorDataLoadedEvent event) {
-        if (refreshLayout.h()) {
+        if (refreshLayout.isRefreshing()) {
             TabLayout.Tab tab = tabLayout.getTabAt(2);
             if (tab != null) {
-                tab.r(AmazonApi.getInstance().getEventTitle());
+                tab.setText(AmazonApi.getInstance().getEventTitle());
             }
             pauseItems(mainViewPager);
             refreshLayout.setRefreshing(false);

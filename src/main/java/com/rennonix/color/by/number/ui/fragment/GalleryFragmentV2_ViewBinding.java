@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.color.swipe.jalsario.R;
 import com.google.android.material.tabs.TabLayout;
 
-import y1.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views by id. No listeners are attached here, because the fragment sets them up
@@ -20,13 +20,13 @@ import y1.d_2;
 public class GalleryFragmentV2_ViewBinding implements Unbinder {
 
     public GalleryFragmentV2_ViewBinding(GalleryFragmentV2 target, View source) {
-        target.mainViewPager = d_2.f(source, R.id.mainViewPager, "field 'mainViewPager'",
+        target.mainViewPager = Utils.findRequiredViewAsType(source, R.id.mainViewPager, "field 'mainViewPager'",
                 ViewPager.class);
-        target.tabLayout = d_2.f(source, R.id.tabLayout, "field 'tabLayout'",
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'",
                 TabLayout.class);
-        target.refreshLayout = d_2.f(source, R.id.refreshLayout, "field 'refreshLayout'",
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",
                 SwipeRefreshLayout.class);
-        target.categoriesRecyclerView = d_2.f(source, R.id.categoriesRecyclerView, "field 'categoriesRecyclerView'",
+        target.categoriesRecyclerView = Utils.findRequiredViewAsType(source, R.id.categoriesRecyclerView, "field 'categoriesRecyclerView'",
                 RecyclerView.class);
     }
 }

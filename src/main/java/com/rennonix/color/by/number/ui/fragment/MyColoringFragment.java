@@ -22,13 +22,13 @@ import com.rennonix.color.by.number.model.UserInfo;
 import com.rennonix.color.by.number.ui.adapter.MyColoringsPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import event.LevelDeletedEvent;
+import events.LevelDeletedEvent;
 
 import transformer.TabPageTransformer;
 
@@ -51,7 +51,7 @@ public class MyColoringFragment extends Fragment {
     private Thread loadingThread;
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_my_coloring, container, false);
         ButterKnife.bind(this, v);
 
@@ -66,14 +66,14 @@ public class MyColoringFragment extends Fragment {
         loadingProgressBar.setVisibility(View.VISIBLE);
         loadingThread = new LevelListLoader(new LevelListLoader.LevelsCallback() {
             @Override
-            public void onLevelsLoaded(Pair<Pair<List<Level>, List<Level>>, UserInfo> levels) {
+            public void onLevelsReady(Pair<Pair<List<Level>, List<Level>>, UserInfo> levels) {
                 // Loaded on a worker thread; the views are updated on the main thread
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         // When this check fails, the loaded result is dropped and the views are
                         // left untouched.
-                        if (!X()) {
+                        if (!isAdded()) {
                             return;
                         }
                         loadingProgressBar.setVisibility(View.GONE);
@@ -81,8 +81,8 @@ public class MyColoringFragment extends Fragment {
                         mainViewPager.setAdapter(adapter);
                         tabLayout.setupWithViewPager(mainViewPager);
                         tabLayout.setTabRippleColor(null);
-                        tabLayout.getTabAt(0).n(R.layout.my_colorings_progress);
-                        tabLayout.getTabAt(1).n(R.layout.my_colorings_finished);
+                        tabLayout.getTabAt(0).setCustomView(R.layout.my_colorings_progress);
+                        tabLayout.getTabAt(1).setCustomView(R.layout.my_colorings_finished);
 
                         mainViewPager.setPageTransformer(true, new TabPageTransformer());
                     }
@@ -93,8 +93,8 @@ public class MyColoringFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         // mainViewPager is null until views are bound, so no load starts before then.
         if (mainViewPager != null) {
             loadLevels();
@@ -102,10 +102,10 @@ public class MyColoringFragment extends Fragment {
     }
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Registration here is paired with the unregister call in v0.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -117,8 +117,8 @@ public class MyColoringFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        c_2.c().t(this);
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         if (loadingThread != null) {
             // Interrupting only asks the loader to stop. A result it has already posted still
             // runs, which the check in the posted runnable covers.
@@ -126,6 +126,6 @@ public class MyColoringFragment extends Fragment {
             loadingThread = null;
         }
 
-        super.v0();
+        super.onDestroyView();
     }
 }

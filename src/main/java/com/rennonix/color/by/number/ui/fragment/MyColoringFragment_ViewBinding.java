@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.color.swipe.jalsario.R;
 import com.google.android.material.tabs.TabLayout;
 
-import y1.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views by id. loadingProgressBar is bound as a plain View, since only its visibility
@@ -19,12 +19,12 @@ import y1.d_2;
 public class MyColoringFragment_ViewBinding implements Unbinder {
 
     public MyColoringFragment_ViewBinding(MyColoringFragment target, View source) {
-        target.mainViewPager = d_2.f(source, R.id.mainViewPager, "field 'mainViewPager'",
+        target.mainViewPager = Utils.findRequiredViewAsType(source, R.id.mainViewPager, "field 'mainViewPager'",
                 ViewPager.class);
-        target.background = d_2.f(source, R.id.background, "field 'background'",
+        target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'",
                 ImageView.class);
-        target.tabLayout = d_2.f(source, R.id.tabLayout, "field 'tabLayout'",
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'",
                 TabLayout.class);
-        target.loadingProgressBar = d_2.e(source, R.id.loadingProgressBar, "field 'loadingProgressBar'");
+        target.loadingProgressBar = Utils.findRequiredView(source, R.id.loadingProgressBar, "field 'loadingProgressBar'");
     }
 }

@@ -49,12 +49,13 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +74,7 @@ import events.RemoveFinishedImagesEvent;
 import events.ShopOpenEvent;
 import events.SyncProgressEvent;
 
-import pattern.HighlightPattern;
+import coloring.HighlightPattern;
 
 import app.media.AppPrefs;
 import app.media.Analytics;
@@ -184,7 +185,7 @@ public class SettingsFragment extends Fragment {
         updateMusicIcon(AppPrefs.isMusicEnabled());
         updateSoundsIcon(AppPrefs.isSoundEnabled());
         updateNotificationsIcon(AppPrefs.isNotificationsEnabled());
-        updateRemoveFinishedColorsIcon(AppPrefs.getRemoveFinishedColors());
+        updateRemoveFinishedColorsIcon(AppPrefs.isRemoveFinishedColors());
         updateRemoveFinishedImagesIcon(AppPrefs.isRemoveFinishedImages());
         updateVibrationIcon(AppPrefs.isVibrationSettings());
         updateShoutsIcon(AppPrefs.isShoutsSettings());
@@ -199,7 +200,7 @@ public class SettingsFragment extends Fragment {
             showLoginCompleted();
         }
 
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
 
         // Adding the flag with OR keeps the existing paint flags and only turns on the underline.
         logoutBtn.setPaintFlags(logoutBtn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -216,13 +217,13 @@ public class SettingsFragment extends Fragment {
         shopAdapter = new ShopAdapter(new ShopAdapter.OnShopItemClickListener() {
             @Override
             public void onPremiumClicked() {
-                c_2.c().l(new ShopOpenEvent());
+                EventBus.getDefault().post(new ShopOpenEvent());
             }
 
             @Override
             public void onItemSelected(ShopItem item) {
                 // "inapp" is the one-time product type, as opposed to a subscription.
-                c_2.c().o(new PurchaseRequestEvent("inapp", item.getSku()));
+                EventBus.getDefault().postSticky(new PurchaseRequestEvent("inapp", item.getSku()));
             }
         });
 
@@ -261,9 +262,9 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        if (c_2.c().j(this)) {
-            c_2.c().t(this);
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Every dialog is dismissed and dropped so none outlives the fragment's views.
         if (loadingDialog != null) {
@@ -282,7 +283,7 @@ public class SettingsFragment extends Fragment {
             clearCacheDialog.dismiss();
             clearCacheDialog = null;
         }
-        super.v0();
+        super.onDestroyView();
     }
 
     @OnClick
@@ -367,7 +368,7 @@ public class SettingsFragment extends Fragment {
 
     @OnClick
     void onRemoveFinishedColorsIconClick() {
-        boolean removeFinishedColors = !AppPrefs.getRemoveFinishedColors();
+        boolean removeFinishedColors = !AppPrefs.isRemoveFinishedColors();
         AppPrefs.setRemoveFinishedColors(removeFinishedColors);
 
         updateRemoveFinishedColorsIcon(removeFinishedColors);
@@ -387,14 +388,14 @@ public class SettingsFragment extends Fragment {
         AppPrefs.setRemoveFinishedImages(removeFinishedImages);
         // The new value is posted as an event so other screens can react without reopening
         // settings.
-        c_2.c().l(new RemoveFinishedImagesEvent(removeFinishedImages));
+        EventBus.getDefault().post(new RemoveFinishedImagesEvent(removeFinishedImages));
 
         updateRemoveFinishedImagesIcon(removeFinishedImages);
     }
 
     @OnClick
     void onHighlightAreasIconClick() {
-        highlightPatternDialog = new DialogSelectHighlightPattern(p());
+        highlightPatternDialog = new DialogSelectHighlightPattern(getContext());
         // The dismiss listener refreshes the icon with whatever pattern was chosen.
         highlightPatternDialog.setOnDismissListener(SettingsFragment.this::onHighlightDialogDismissed);
         highlightPatternDialog.show();
@@ -475,12 +476,12 @@ public class SettingsFragment extends Fragment {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        loadingDialog = new LoadingDialog(p());
+        loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
 
         // The loading dialog is closed by onReloadInventoryResultEvent once the inventory query
         // reports back.
-        FragmentActivity activity = c();
+        FragmentActivity activity = getActivity();
         if (activity instanceof ShopActivity) {
             ((ShopActivity) activity).queryInventory();
         }
@@ -492,16 +493,16 @@ public class SettingsFragment extends Fragment {
             logoutDialog.dismiss();
             logoutDialog = null;
         }
-        logoutDialog = new LogoutDialog(p(), this::logout);
+        logoutDialog = new LogoutDialog(getContext(), this::logout);
         logoutDialog.show();
     }
 
     private void initLoginClients() {
         facebookCallbackManager = CallbackManager.Factory.create();
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.B)
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
         googleSignInClient = GoogleSignIn.getClient(App.getInstance(), gso);
     }
 
@@ -514,10 +515,10 @@ public class SettingsFragment extends Fragment {
         likeIng.setPackage("com.instagram.android");
 
         try {
-            p().startActivity(likeIng);
+            getContext().startActivity(likeIng);
         } catch (ActivityNotFoundException e) {
             try {
-                p().startActivity(new Intent(Intent.ACTION_VIEW,
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.instagram.com/example_account")));
             } catch (ActivityNotFoundException ex) {
             }
@@ -543,8 +544,8 @@ public class SettingsFragment extends Fragment {
         mailIntent.putExtra(Intent.EXTRA_TEXT, extraText.toString());
         // The null check is there because the intent is started from the fragment's context, which
         // may be null once the fragment is detached.
-        if (p() != null) {
-            p().startActivity(Intent.createChooser(mailIntent, p().getString(R.string.contact_us_share_title)));
+        if (getContext() != null) {
+            getContext().startActivity(Intent.createChooser(mailIntent, getContext().getString(R.string.contact_us_share_title)));
         }
 
     }
@@ -565,8 +566,8 @@ public class SettingsFragment extends Fragment {
         extraText.append("\nToken: ").append(AppPrefs.getPushToken() != null ? AppPrefs.getPushToken() : "");
 
         mailIntent.putExtra(Intent.EXTRA_TEXT, extraText.toString());
-        if (p() != null) {
-            p().startActivity(Intent.createChooser(mailIntent, p().getString(R.string.contact_us_share_title)));
+        if (getContext() != null) {
+            getContext().startActivity(Intent.createChooser(mailIntent, getContext().getString(R.string.contact_us_share_title)));
         }
 
     }
@@ -583,16 +584,16 @@ public class SettingsFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-                    GoogleSignInAccount account = task.getResult(h6.a_2.class);
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
 
                     // This path passes false as the last argument and the Facebook path passes
                     // true. showLoginCompleted picks its icon from AppPrefs.isFacebookLogin().
-                    AppPrefs.saveFacebookLogin(account.S1(), account.O1(), account.u(), false);
+                    AppPrefs.saveFacebookLogin(account.getId(), account.getEmail(), account.getDisplayName(), false);
                     Analytics.logEvent(Analytics.Event.GoogleLoginSettings);
                     showLoginCompleted();
 
-                } catch (h6.a_2 e) {
-                    Log.w("GOOGLE_LOGIN", "signInResult:failed code=" + e.b());
+                } catch (ApiException e) {
+                    Log.w("GOOGLE_LOGIN", "signInResult:failed code=" + e.getStatusCode());
                     e.printStackTrace();
                 }
             } else {
@@ -600,7 +601,7 @@ public class SettingsFragment extends Fragment {
                 // progress 100. That is the value onSyncProgressEvent treats as finished, so any
                 // loading dialog gets dismissed.
                 Toast.makeText(App.getInstance(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
-                c_2.c().l(new SyncProgressEvent(100));
+                EventBus.getDefault().post(new SyncProgressEvent(100));
             }
         } else {
             // The manager exists only after initLoginClients, which runs only when no Facebook id
@@ -615,7 +616,7 @@ public class SettingsFragment extends Fragment {
     @OnClick
     public void loginWithGoogle() {
         if (App.getInstance().isNetworkAvailable()) {
-            Intent signInIntent = googleSignInClient.s();
+            Intent signInIntent = googleSignInClient.getSignInIntent();
             startActivityForResult(signInIntent, 1373);
         } else {
             Toast.makeText(App.getInstance(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
@@ -625,7 +626,7 @@ public class SettingsFragment extends Fragment {
     @OnClick
     public void loginWithFacebook() {
         if (App.getInstance().isNetworkAvailable()) {
-            LoginManager loginManager = LoginManager.e();
+            LoginManager loginManager = LoginManager.getInstance();
 
             loginManager.registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
                 @Override
@@ -634,14 +635,14 @@ public class SettingsFragment extends Fragment {
                     // shows them again if the request returns no profile.
                     socialButtonsContainer.setVisibility(View.GONE);
 
-                    GraphRequest request = GraphRequest.newMeRequest(loginResult.a(),
+                    GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                             (object, response) -> onProfileFetched(loginResult, object, response));
                     Bundle parameters = new Bundle();
                     // Only name and email are requested, which are the two fields onProfileFetched
                     // reads.
                     parameters.putString("fields", "name,email");
                     request.setParameters(parameters);
-                    request.j();
+                    request.executeAsync();
                 }
 
                 @Override
@@ -653,7 +654,7 @@ public class SettingsFragment extends Fragment {
                 public void onError(FacebookException exception) {
                     Toast.makeText(App.getInstance(), R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                     exception.printStackTrace();
-                    c_2.c().l(new SyncProgressEvent(100));
+                    EventBus.getDefault().post(new SyncProgressEvent(100));
                 }
 
                 private void onProfileFetched(LoginResult loginResult, JSONObject object, GraphResponse response) {
@@ -663,7 +664,7 @@ public class SettingsFragment extends Fragment {
                         socialButtonsContainer.setVisibility(View.VISIBLE);
                         return;
                     }
-                    String token = loginResult.a().B();
+                    String token = loginResult.getAccessToken().getToken();
                     // A missing "email" or "name" field leaves the value null, and it is saved as
                     // null.
                     String email = null;
@@ -681,7 +682,7 @@ public class SettingsFragment extends Fragment {
                 }
             });
 
-            loginManager.l(this, Collections.singletonList("email"));
+            loginManager.logInWithReadPermissions(this, Collections.singletonList("email"));
         } else {
             Toast.makeText(App.getInstance(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         }
@@ -728,7 +729,7 @@ public class SettingsFragment extends Fragment {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        loadingDialog = new LoadingDialog(p());
+        loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
     }
 
@@ -742,7 +743,7 @@ public class SettingsFragment extends Fragment {
             loadingDialog = null;
         }
 
-        loadingDialog = new LoadingDialog(p());
+        loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
 
         new AsyncTask<Void, Void, Void>() {
@@ -770,7 +771,7 @@ public class SettingsFragment extends Fragment {
 
                 // The null check covers the fragment being detached while the background work ran.
                 // Recreating the activity rebuilds every screen from the cleared session.
-                Activity activity = c();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.recreate();
                 }
@@ -784,13 +785,13 @@ public class SettingsFragment extends Fragment {
             loadingDialog = null;
         }
 
-        loadingDialog = new LoadingDialog(p());
+        loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
 
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                AmazonApi.getInstance().deleteAllLevels();
+                AmazonApi.getInstance().clearAllLevels();
                 return null;
             }
 
@@ -811,7 +812,7 @@ public class SettingsFragment extends Fragment {
             return;
         }
 
-        clearCacheDialog = new DialogClearCache(p(), this::clearAppCache);
+        clearCacheDialog = new DialogClearCache(getContext(), this::clearAppCache);
         clearCacheDialog.show();
     }
 
@@ -830,12 +831,12 @@ public class SettingsFragment extends Fragment {
         // A null error counts as success. Otherwise the error message is appended to the localized
         // failure text, separated by a space.
         if (event.getError() == null) {
-            toast = Toast.makeText(p(),
+            toast = Toast.makeText(getContext(),
                     R.string.purchase_success_message,
                     Toast.LENGTH_SHORT);
         } else {
-            toast = Toast.makeText(p(),
-                    Q(R.string.purchase_error_message) + " " + event.getError().getMessage(),
+            toast = Toast.makeText(getContext(),
+                    getString(R.string.purchase_error_message) + " " + event.getError().getMessage(),
                     Toast.LENGTH_SHORT);
         }
         toast.show();

@@ -24,7 +24,7 @@ import com.rennonix.color.by.number.model.ShopItem;
 import com.rennonix.color.by.number.ui.activity.ShopActivity;
 import com.rennonix.color.by.number.ui.adapter.ShopAdapter;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormatSymbols;
 
@@ -37,7 +37,7 @@ import events.BucketsChangedEvent;
 import events.HintsChangedEvent;
 import events.PurchaseRequestEvent;
 import events.RewardedVideoRewardEvent;
-import events.RewardedVideoStatusEvent;
+import events.RewardedAdStateChangedEvent;
 import events.ShopOpenEvent;
 
 import app.media.Analytics;
@@ -109,8 +109,8 @@ public class ShopFragmentV2 extends Fragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     // Pairs with v0, which undoes this under the opposite j(this) check.
-    if (!c_2.c().j(this)) {
-      c_2.c().q(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
@@ -150,13 +150,13 @@ public class ShopFragmentV2 extends Fragment {
   }
 
   @Subscribe
-  public void onRewardedVideoStatusChanged(RewardedVideoStatusEvent event) {
+  public void onRewardedVideoStatusChanged(RewardedAdStateChangedEvent event) {
     if (rewardedAdPending) {
       // The flag is cleared before retrying, so a retry that defers again sets it anew. Each
       // status event triggers at most one retry.
       rewardedAdPending = false;
-      if (c() != null && !c().isFinishing()) {
-        showRewardedAd(c());
+      if (getActivity() != null && !getActivity().isFinishing()) {
+        showRewardedAd(getActivity());
       }
     }
   }
@@ -167,14 +167,14 @@ public class ShopFragmentV2 extends Fragment {
     ButterKnife.bind(this, v);
     adapter = new ShopAdapter(new ShopAdapter.OnShopItemClickListener() {
       @Override
-      public void onShopOpenClick() {
-        c_2.c().l(new ShopOpenEvent());
+      public void onPremiumClicked() {
+        EventBus.getDefault().post(new ShopOpenEvent());
       }
 
       @Override
-      public void onItemClick(ShopItem item) {
+      public void onItemSelected(ShopItem item) {
         // Every item is requested as an "inapp" purchase by its SKU.
-        c_2.c().o(new PurchaseRequestEvent("inapp", item.getSku()));
+        EventBus.getDefault().postSticky(new PurchaseRequestEvent("inapp", item.getSku()));
       }
     });
     RecyclerView.LayoutManager layoutManager;
@@ -206,10 +206,10 @@ public class ShopFragmentV2 extends Fragment {
   }
 
   @Override
-  public void v0() {
-    if (c_2.c().j(this)) {
-      c_2.c().t(this);
+  public void onDestroyView() {
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
-    super.v0();
+    super.onDestroyView();
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views ShopFragmentV2 uses, and every lookup is required. No click handlers are
@@ -17,10 +17,10 @@ import viewbinding.ViewUtils;
  */
 public class ShopFragmentV2_ViewBinding implements Unbinder {
   public ShopFragmentV2_ViewBinding(ShopFragmentV2 target, View source) {
-    target.recyclerView = ViewUtils.findRequiredViewAsType(source, R.id.shopRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.useBucket = ViewUtils.findRequiredView(source, R.id.useBucket, "field 'useBucket'");
-    target.bucketsCount = ViewUtils.findRequiredViewAsType(source, R.id.bucketsCount, "field 'bucketsCount'", TextView.class);
-    target.useHint = ViewUtils.findRequiredView(source, R.id.useHint, "field 'useHint'");
-    target.hintsCount = ViewUtils.findRequiredViewAsType(source, R.id.hintsCount, "field 'hintsCount'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.shopRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.useBucket = Utils.findRequiredView(source, R.id.useBucket, "field 'useBucket'");
+    target.bucketsCount = Utils.findRequiredViewAsType(source, R.id.bucketsCount, "field 'bucketsCount'", TextView.class);
+    target.useHint = Utils.findRequiredView(source, R.id.useHint, "field 'useHint'");
+    target.hintsCount = Utils.findRequiredViewAsType(source, R.id.hintsCount, "field 'hintsCount'", TextView.class);
   }
 }

@@ -26,8 +26,8 @@ import com.rennonix.color.by.number.ui.dialog.RestartDialog;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import imageload.ImageTransformation;
-import imageload.LoadCallback;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Callback;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -56,7 +56,7 @@ import app.media.AppPrefs;
 import app.media.PreviewImageLoader;
 import app.media.RemoteConfigManager;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card that shows one Level's preview, its lock badges and a "new" marker, and routes taps to the
@@ -241,12 +241,12 @@ public class PreviewView extends FrameLayout {
     private void displayPreview(File previewFile, boolean prefetched, Level level, List transformations) {
         if(previewFile != null && !prefetched) {
             if(isDatedFileName(level.getFileName())) {
-                PreviewImageLoader.loadDatedAsset(level.getFileName()+ "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewForeground, creator -> applyTransformationsForDetailForeground(transformations, creator));
+                PreviewImageLoader.loadStrokePreview(level.getFileName()+ "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewForeground, creator -> applyTransformationsForDetailForeground(transformations, creator));
             } else {
-                PreviewImageLoader.loadAsset(level.getFileName()+ "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewForeground, creator -> applyTransformationsForForeground(transformations, creator));
+                PreviewImageLoader.loadPreview(level.getFileName()+ "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewForeground, creator -> applyTransformationsForForeground(transformations, creator));
             }
 
-            PreviewImageLoader.loadFile(previewFile, imageViewResult, creator -> applyTransformationsForResult(transformations, creator), new LoadCallback() {
+            PreviewImageLoader.loadLocalPreview(previewFile, imageViewResult, creator -> applyTransformationsForResult(transformations, creator), new Callback() {
                 @Override
                 public void onSuccess() {
                     if(bitmapLoadedListener != null) {
@@ -260,7 +260,7 @@ public class PreviewView extends FrameLayout {
                 }
             });
         } else if(prefetched){
-            PreviewImageLoader.loadAssetWithCallback(level.getFileName() + "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewResult, creator -> applyTransformationsForResultLoaded(transformations, creator), new LoadCallback() {
+            PreviewImageLoader.loadColoredPreview(level.getFileName() + "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewResult, creator -> applyTransformationsForResultLoaded(transformations, creator), new Callback() {
                 @Override
                 public void onSuccess() {
                     if(bitmapLoadedListener != null) {
@@ -274,7 +274,7 @@ public class PreviewView extends FrameLayout {
                 }
             });
         }else{
-            PreviewImageLoader.loadAsset(level.getFileName() + "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewForeground, creator -> applyTransformationsForForegroundFallback(transformations, creator));
+            PreviewImageLoader.loadPreview(level.getFileName() + "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewForeground, creator -> applyTransformationsForForegroundFallback(transformations, creator));
         }
     }
 
@@ -292,10 +292,10 @@ public class PreviewView extends FrameLayout {
         imageViewResult.setImageBitmap(null);
 
         if(level != null) {
-            boolean prefetched = ProgressRepository.getInstance().isLevelCompleted(level);
+            boolean prefetched = ProgressRepository.getInstance().isLevelRecentlyPlayed(level);
             // && binds tighter than ||, so the last clause means a video level while rewarded
             // levels are disabled. A completed level also counts as free.
-            boolean hasFreeCells = AppPrefs.isPremium() || ProgressRepository.getInstance().isLevelUnlocked(level.getFileName()) || prefetched || level.getUnlockType().equals("video") && !RemoteConfigManager.getInstance().isRewardedLevelsTypeEnabled();
+            boolean hasFreeCells = AppPrefs.hasPremiumSku() || ProgressRepository.getInstance().isUnlocked(level.getFileName()) || prefetched || level.getUnlockType().equals("video") && !RemoteConfigManager.getInstance().isRewardedLevelsTypeEnabled();
 
             // Writes into the shared Level and only ever sets true; nothing here sets a level back
             // to locked.
@@ -358,8 +358,8 @@ public class PreviewView extends FrameLayout {
      * 0: radius 8 on all corners. Types 1 and 3 round corners 0 and 3, and types 2 and 4 round
      * corners 1 and 2, each with radius 5.
      */
-    protected List<ImageTransformation> getTransformations(){
-        List<ImageTransformation> transformations = new ArrayList<>();
+    protected List<Transformation> getTransformations(){
+        List<Transformation> transformations = new ArrayList<>();
 
         RoundedCornersBuilder transformation;
         switch (previewType){
@@ -427,8 +427,8 @@ public class PreviewView extends FrameLayout {
             showLevel(level, unlocked);
         }
 
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -445,7 +445,7 @@ public class PreviewView extends FrameLayout {
             ProgressRepository.getInstance().markTodayClicked(level.getFileName());
             newIndicator.setVisibility(INVISIBLE);
             if ("exclusive".equals(level.getUnlockType()) && !level.isJigsaw()) {
-                if (ProgressRepository.getInstance().isLevelCompleted(level)) {
+                if (ProgressRepository.getInstance().isLevelRecentlyPlayed(level)) {
                     Dialog dialog = new RestartDialog(getContext(), level, this::onClick);
                     dialog.setOnDismissListener(this::onDefaultRestartDismissed);
                     dialog.show();
@@ -455,34 +455,34 @@ public class PreviewView extends FrameLayout {
                     return;
                 }
                 if (level.getUnlockType().equals("free") || level.getUnlockType().equals("diamonds")) {
-                    EventHub.getDefault().post(new OpenLevelEvent(level));
+                    EventBus.getDefault().post(new OpenLevelEvent(level));
                     return;
                 } else {
                     // For premium users the unlock is stored before the game opens; other users
                     // open the game without a stored unlock.
-                    if (AppPrefs.isPremium()) {
+                    if (AppPrefs.hasPremiumSku()) {
                         ProgressRepository.getInstance().unlockLevel(level.getFileName());
                     }
                     getContext().startActivity(GameActivity.createIntent(getContext(),level));
                     return;
                 }
             } else if ("daily".equals(level.getUnlockType())) {
-                if (ProgressRepository.getInstance().isLevelCompleted(level)) {
+                if (ProgressRepository.getInstance().isLevelRecentlyPlayed(level)) {
                     Dialog dialog = new RestartDialog(getContext(), level, this::onClick);
                     dialog.setOnDismissListener(this::onDailyRestartDismissed);
                     dialog.show();
                     clickLocked = false;
                     return;
                 }
-                if (AppPrefs.isPremium() || ProgressRepository.getInstance().isLevelUnlocked(level.getFileName())) {
+                if (AppPrefs.hasPremiumSku() || ProgressRepository.getInstance().isUnlocked(level.getFileName())) {
                     getContext().startActivity(GameActivity.createIntent(getContext(),level));
                     return;
                 } else {
-                    EventHub.getDefault().post(new ShopOpenEvent());
+                    EventBus.getDefault().post(new ShopOpenEvent());
                     return;
                 }
             } else {
-                if (ProgressRepository.getInstance().isLevelCompleted(level)) {
+                if (ProgressRepository.getInstance().isLevelRecentlyPlayed(level)) {
                     Dialog dialog = new RestartDialog(getContext(), level, this::onClick);
                     dialog.setOnDismissListener(this::onShopRestartDismissed);
                     dialog.show();
@@ -492,19 +492,19 @@ public class PreviewView extends FrameLayout {
                 // isUnlocked() alone opens the level without storing anything. The unlock is
                 // stored only for premium users, or for video levels while rewarded levels are
                 // disabled.
-                if (level.isUnlocked() || AppPrefs.isPremium() || level.getUnlockType().equals("video") && !RemoteConfigManager.getInstance().isRewardedLevelsTypeEnabled()) {
-                    if (AppPrefs.isPremium() || level.getUnlockType().equals("video") && !RemoteConfigManager.getInstance().isRewardedLevelsTypeEnabled()) {
+                if (level.isUnlocked() || AppPrefs.hasPremiumSku() || level.getUnlockType().equals("video") && !RemoteConfigManager.getInstance().isRewardedLevelsTypeEnabled()) {
+                    if (AppPrefs.hasPremiumSku() || level.getUnlockType().equals("video") && !RemoteConfigManager.getInstance().isRewardedLevelsTypeEnabled()) {
                         ProgressRepository.getInstance().unlockLevel(level.getFileName());
                     }
-                    EventHub.getDefault().post(new OpenLevelEvent(level));
+                    EventBus.getDefault().post(new OpenLevelEvent(level));
                     return;
                 } else {
                     // Types other than video and premium do nothing here, and the lock simply runs
                     // out after 1000 ms.
                     if (level.getUnlockType().equals("video")) {
-                        EventHub.getDefault().post(new UnlockWithVideoEvent(level));
+                        EventBus.getDefault().post(new UnlockWithVideoEvent(level));
                     } else if (level.getUnlockType().equals("premium")) {
-                        EventHub.getDefault().post(new ShopOpenEvent());
+                        EventBus.getDefault().post(new ShopOpenEvent());
                     }
                 }
             }
@@ -514,7 +514,7 @@ public class PreviewView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 

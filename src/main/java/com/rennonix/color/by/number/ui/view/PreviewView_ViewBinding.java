@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.BindingUtils;
-import binding.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Assigns PreviewView's view fields and sends clickArea taps to onClick.
@@ -19,18 +19,18 @@ public class PreviewView_ViewBinding implements Unbinder {
   private View clickAreaView;
 
   public PreviewView_ViewBinding(final PreviewView target, View source) {
-    target.imageViewResult = BindingUtils.findRequiredViewAsType(source, R.id.imageViewResult, "field 'imageViewResult'", ImageView.class);
-    target.imageViewForeground = BindingUtils.findRequiredViewAsType(source, R.id.imageViewForeground, "field 'imageViewForeground'", ImageView.class);
-    target.newIndicator = BindingUtils.findRequiredView(source, R.id.newIndicator, "field 'newIndicator'");
-    target.unlockContainer = BindingUtils.findRequiredViewAsType(source, R.id.unlockContainer, "field 'unlockContainer'", ViewGroup.class);
-    target.unlockPremium = BindingUtils.findRequiredViewAsType(source, R.id.unlockPremium, "field 'unlockPremium'", ImageView.class);
-    target.unlockAdsCount = BindingUtils.findRequiredViewAsType(source, R.id.unlockAdsCount, "field 'unlockAdsCount'", TextView.class);
+    target.imageViewResult = Utils.findRequiredViewAsType(source, R.id.imageViewResult, "field 'imageViewResult'", ImageView.class);
+    target.imageViewForeground = Utils.findRequiredViewAsType(source, R.id.imageViewForeground, "field 'imageViewForeground'", ImageView.class);
+    target.newIndicator = Utils.findRequiredView(source, R.id.newIndicator, "field 'newIndicator'");
+    target.unlockContainer = Utils.findRequiredViewAsType(source, R.id.unlockContainer, "field 'unlockContainer'", ViewGroup.class);
+    target.unlockPremium = Utils.findRequiredViewAsType(source, R.id.unlockPremium, "field 'unlockPremium'", ImageView.class);
+    target.unlockAdsCount = Utils.findRequiredViewAsType(source, R.id.unlockAdsCount, "field 'unlockAdsCount'", TextView.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.clickArea, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clickArea, "method 'onClick'");
     clickAreaView = view;
     // Taps pass through the debouncing listener before onClick, on top of onClick's own one-second
     // lock.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick();

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.color.swipe.jalsario.R;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -126,15 +126,15 @@ public class TabLayout extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDetachedFromWindow();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.BindingUtils;
-import binding.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds TabLayout's five tabs. Each click is debounced and passed as a TabView to onTabClicked.
@@ -25,51 +25,51 @@ public class TabLayout_ViewBinding implements Unbinder {
 
   public TabLayout_ViewBinding(final TabLayout target, View source) {
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.tab1, "method 'onTabClicked'");
+    view = Utils.findRequiredView(source, R.id.tab1, "method 'onTabClicked'");
     tab1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // The clicked view is passed as a TabView, so onTabClicked can match it by identity
         // against the entries in tabs.
-        target.onTabClicked(BindingUtils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
+        target.onTabClicked(Utils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tab2, "method 'onTabClicked'");
+    view = Utils.findRequiredView(source, R.id.tab2, "method 'onTabClicked'");
     tab2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onTabClicked(BindingUtils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
+        target.onTabClicked(Utils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tab3, "method 'onTabClicked'");
+    view = Utils.findRequiredView(source, R.id.tab3, "method 'onTabClicked'");
     tab3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onTabClicked(BindingUtils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
+        target.onTabClicked(Utils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tab4, "method 'onTabClicked'");
+    view = Utils.findRequiredView(source, R.id.tab4, "method 'onTabClicked'");
     tab4View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onTabClicked(BindingUtils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
+        target.onTabClicked(Utils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tab5, "method 'onTabClicked'");
+    view = Utils.findRequiredView(source, R.id.tab5, "method 'onTabClicked'");
     tab5View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onTabClicked(BindingUtils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
+        target.onTabClicked(Utils.castParam(clicked, "doClick", 0, "onTabClicked", 0, TabView.class));
       }
     });
     // The list is built in id order, tab1 to tab5. That order defines the indices TabLayout uses
     // to identify tabs and dispatch to the listener.
-    target.tabs = BindingUtils.listFilteringNull(BindingUtils.findRequiredViewAsType(source, R.id.tab1, "field 'tabs'", TabView.class), BindingUtils.findRequiredViewAsType(source, R.id.tab2, "field 'tabs'", TabView.class), BindingUtils.findRequiredViewAsType(source, R.id.tab3, "field 'tabs'", TabView.class), BindingUtils.findRequiredViewAsType(source, R.id.tab4, "field 'tabs'", TabView.class), BindingUtils.findRequiredViewAsType(source, R.id.tab5, "field 'tabs'", TabView.class));
+    target.tabs = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.tab1, "field 'tabs'", TabView.class), Utils.findRequiredViewAsType(source, R.id.tab2, "field 'tabs'", TabView.class), Utils.findRequiredViewAsType(source, R.id.tab3, "field 'tabs'", TabView.class), Utils.findRequiredViewAsType(source, R.id.tab4, "field 'tabs'", TabView.class), Utils.findRequiredViewAsType(source, R.id.tab5, "field 'tabs'", TabView.class));
   }
 
   /**

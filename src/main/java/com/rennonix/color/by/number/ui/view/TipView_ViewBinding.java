@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TipView_ViewBinding implements Unbinder {
   /**
@@ -17,9 +17,9 @@ public class TipView_ViewBinding implements Unbinder {
    * either side needs both updated.
    */
   public TipView_ViewBinding(TipView target, View source) {
-    target.root = ViewFinder.findRequiredViewAsType(source, R.id.tipRoot, "field 'root'", ViewGroup.class);
-    target.tipImage = ViewFinder.findRequiredViewAsType(source, R.id.tipIcon, "field 'tipImage'", ImageView.class);
-    target.tipText = ViewFinder.findRequiredViewAsType(source, R.id.tipText, "field 'tipText'", TextView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.tipRoot, "field 'root'", ViewGroup.class);
+    target.tipImage = Utils.findRequiredViewAsType(source, R.id.tipIcon, "field 'tipImage'", ImageView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.tipText, "field 'tipText'", TextView.class);
   }
 
 }

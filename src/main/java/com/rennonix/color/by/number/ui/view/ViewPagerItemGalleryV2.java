@@ -20,9 +20,9 @@ import com.rennonix.color.by.number.ui.adapter.MixedItemAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import span.SpanSize;
+import com.arasthel.spannedgridlayoutmanager.SpanSize;
 
 import ads.NativeAdLoader;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ViewPagerItemGalleryV2_ViewBinding implements Unbinder {
   /**
@@ -16,7 +16,7 @@ public class ViewPagerItemGalleryV2_ViewBinding implements Unbinder {
    * non-private.
    */
   public ViewPagerItemGalleryV2_ViewBinding(ViewPagerItemGalleryV2 target, View source) {
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
 }

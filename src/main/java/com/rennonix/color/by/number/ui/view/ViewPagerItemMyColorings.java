@@ -17,9 +17,9 @@ import com.rennonix.color.by.number.App;
 import com.rennonix.color.by.number.model.Level;
 import com.rennonix.color.by.number.ui.adapter.MyColoringAdapter;
 
-import animation.ViewAnimator;
+import animation.ViewAnimation;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class ViewPagerItemMyColorings extends FrameLayout {
         lottieAnimationView.setAnimation(R.raw.my_coloring_empty_animation);
         // Alpha is set to 0 first, so the 1000 ms fade starts from fully invisible.
         lottieAnimationView.setAlpha(0f);
-        ViewAnimator.animate(lottieAnimationView)
+        ViewAnimation.animate(lottieAnimationView)
                 .alpha(0f, 1f)
                 .duration(1000L)
                 .start();

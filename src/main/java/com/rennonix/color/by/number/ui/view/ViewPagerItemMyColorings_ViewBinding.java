@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.color.swipe.jalsario.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ViewPagerItemMyColorings_ViewBinding implements Unbinder {
 
@@ -20,19 +20,19 @@ public class ViewPagerItemMyColorings_ViewBinding implements Unbinder {
   private View plusButtonView;
 
   public ViewPagerItemMyColorings_ViewBinding(ViewPagerItemMyColorings target, View source) {
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The same view is stored in the target field and kept locally for the listener, so one lookup
     // serves both.
-    plusButtonView = target.plusButton = ViewFinder.findRequiredView(source, R.id.plusButton, "field 'plusButton' and method 'onPlusClick'");
+    plusButtonView = target.plusButton = Utils.findRequiredView(source, R.id.plusButton, "field 'plusButton' and method 'onPlusClick'");
     plusButtonView
-            .setOnClickListener(new ViewClickListener() {
+            .setOnClickListener(new DebouncingOnClickListener() {
               @Override
               public void doClick(View v) {
                 target.onPlusClick();
               }
             });
-    target.noColoringsContainer = ViewFinder.findRequiredView(source, R.id.noColoringsContainer, "field 'noColoringsContainer'");
-    target.lottieAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.lottie_animation, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.noColoringsContainer = Utils.findRequiredView(source, R.id.noColoringsContainer, "field 'noColoringsContainer'");
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_animation, "field 'lottieAnimationView'", LottieAnimationView.class);
   }
 
 }

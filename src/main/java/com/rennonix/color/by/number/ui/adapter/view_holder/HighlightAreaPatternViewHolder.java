@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.color.swipe.jalsario.R;
 
-import highlight.HighlightPattern;
+import coloring.HighlightPattern;
 
 public class HighlightAreaPatternViewHolder extends RecyclerView.ViewHolder {
 

@@ -15,9 +15,9 @@ import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.model.JigsawLevel;
 import com.rennonix.color.by.number.ui.view.PreviewView;
 
-import h4.e_2;
+import animation.ViewAnimation;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import i4.d_2;
 import i4.f_2;
@@ -134,41 +134,41 @@ public class JigsawColoringViewHolder extends RecyclerView.ViewHolder {
         // Left tiles get +topDistance and right tiles -bottomDistance; the top row gets
         // +topDistanceY and the bottom row -bottomDistanceY. Opposite tiles therefore move in
         // opposite directions.
-        e_2.h(topLeftLevel)
-                .z(0, topDistance)
-                .A(0, topDistanceY)
-                .w(200)
-                .f(300)
-                .c(topRightLevel)
-                .z(0, -bottomDistance)
-                .A(0, topDistanceY)
-                .w(200)
-                .f(300)
-                .c(bottomLeftLevel)
-                .z(0, topDistance)
-                .A(0, -bottomDistanceY)
-                .w(200)
-                .f(300)
-                .c(bottomRightLevel)
-                .z(0, -bottomDistance)
-                .A(0, -bottomDistanceY)
-                .w(200)
-                .f(300)
-                .c(border)
-                .t(1, scale)
-                .w(200)
-                .f(300)
-                .m(() -> {
+        ViewAnimation.animate(topLeftLevel)
+                .translationX(0, topDistance)
+                .translationY(0, topDistanceY)
+                .startDelay(200)
+                .duration(300)
+                .andAnimate(topRightLevel)
+                .translationX(0, -bottomDistance)
+                .translationY(0, topDistanceY)
+                .startDelay(200)
+                .duration(300)
+                .andAnimate(bottomLeftLevel)
+                .translationX(0, topDistance)
+                .translationY(0, -bottomDistanceY)
+                .startDelay(200)
+                .duration(300)
+                .andAnimate(bottomRightLevel)
+                .translationX(0, -bottomDistance)
+                .translationY(0, -bottomDistanceY)
+                .startDelay(200)
+                .duration(300)
+                .andAnimate(border)
+                .scale(1, scale)
+                .startDelay(200)
+                .duration(300)
+                .onStop(() -> {
                     // Particles start only from the callback passed at the end of the tile chain.
                     startParticleAnimation(context);
                 })
-                .v();
+                .start();
     }
 
     /**
      * Scale falls in [0.33, 1.0) and rotation in [0, 360) degrees.
      */
-    private static j4.a_2 createParticle(Bitmap bitmap, Random random) {
+    private static particles.Particle createParticle(Bitmap bitmap, Random random) {
         return new RotatedBitmapSticker(bitmap, 0.33f + random.nextFloat() * 0.67f, random.nextFloat() * 360f);
     }
 
@@ -367,10 +367,10 @@ public class JigsawColoringViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void registerEventBus() {
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 }

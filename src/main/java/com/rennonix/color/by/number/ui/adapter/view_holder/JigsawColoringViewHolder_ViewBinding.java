@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.ui.view.PreviewView;
 
-import y1.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's bound fields by view id. The PreviewView and FrameLayout fields pass their
@@ -17,13 +17,13 @@ import y1.d_2;
 public class JigsawColoringViewHolder_ViewBinding implements Unbinder {
 
     public JigsawColoringViewHolder_ViewBinding(JigsawColoringViewHolder holder, View view) {
-        holder.topLeftLevel = d_2.f(view, R.id.topLeftLevel, "field 'topLeftLevel'", PreviewView.class);
-        holder.topRightLevel = d_2.f(view, R.id.topRightLevel, "field 'topRightLevel'", PreviewView.class);
-        holder.bottomLeftLevel = d_2.f(view, R.id.bottomLeftLevel, "field 'bottomLeftLevel'", PreviewView.class);
-        holder.bottomRightLevel = d_2.f(view, R.id.bottomRightLevel, "field 'bottomRightLevel'", PreviewView.class);
-        holder.border = d_2.e(view, R.id.border, "field 'border'");
-        holder.verticalDivider = d_2.e(view, R.id.verticalDivider, "field 'verticalDivider'");
-        holder.horizontalDivider = d_2.e(view, R.id.horizontalDivider, "field 'horizontalDivider'");
-        holder.animationView = d_2.f(view, R.id.animationView, "field 'animationView'", FrameLayout.class);
+        holder.topLeftLevel = Utils.findRequiredViewAsType(view, R.id.topLeftLevel, "field 'topLeftLevel'", PreviewView.class);
+        holder.topRightLevel = Utils.findRequiredViewAsType(view, R.id.topRightLevel, "field 'topRightLevel'", PreviewView.class);
+        holder.bottomLeftLevel = Utils.findRequiredViewAsType(view, R.id.bottomLeftLevel, "field 'bottomLeftLevel'", PreviewView.class);
+        holder.bottomRightLevel = Utils.findRequiredViewAsType(view, R.id.bottomRightLevel, "field 'bottomRightLevel'", PreviewView.class);
+        holder.border = Utils.findRequiredView(view, R.id.border, "field 'border'");
+        holder.verticalDivider = Utils.findRequiredView(view, R.id.verticalDivider, "field 'verticalDivider'");
+        holder.horizontalDivider = Utils.findRequiredView(view, R.id.horizontalDivider, "field 'horizontalDivider'");
+        holder.animationView = Utils.findRequiredViewAsType(view, R.id.animationView, "field 'animationView'", FrameLayout.class);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import events.OpenKeysShopEvent;
 
@@ -58,6 +58,6 @@ public class MonthViewHolder extends RecyclerView.ViewHolder {
 
     @OnClick
     void onKeyClick() {
-        c_2.c().l(new OpenKeysShopEvent());
+        EventBus.getDefault().post(new OpenKeysShopEvent());
     }
 }

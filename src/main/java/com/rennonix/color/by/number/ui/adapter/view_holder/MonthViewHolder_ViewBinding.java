@@ -7,7 +7,8 @@ import butterknife.Unbinder;
 
 import com.jalsario.crosspromo.R;
 
-import y1.d_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * title resolves against com.jalsario.crosspromo.R, while keysCount and keysCountIcon use the app's
@@ -16,16 +17,16 @@ import y1.d_2;
 public class MonthViewHolder_ViewBinding implements Unbinder {
 
     public MonthViewHolder_ViewBinding(final MonthViewHolder holder, View view) {
-        holder.title = d_2.f(view, R.id.title, "field 'title'", TextView.class);
-        holder.keysCount = d_2.f(view, com.color.swipe.jalsario.R.id.keysCount, "field 'keysCount'", TextView.class);
-        holder.keysCountIcon = d_2.e(view, com.color.swipe.jalsario.R.id.keysCountIcon,
+        holder.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        holder.keysCount = Utils.findRequiredViewAsType(view, com.color.swipe.jalsario.R.id.keysCount, "field 'keysCount'", TextView.class);
+        holder.keysCountIcon = Utils.findRequiredView(view, com.color.swipe.jalsario.R.id.keysCountIcon,
                 "field 'keysCountIcon' and method 'onKeyClick'");
 
         // Tapping keysCountIcon forwards to onKeyClick.
         keysCountIconView = holder.keysCountIcon;
-        keysCountIconView.setOnClickListener(new y1.b_2() {
+        keysCountIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 holder.onKeyClick();
             }
         });

@@ -12,7 +12,7 @@ import com.rennonix.color.by.number.model.Level;
 import com.rennonix.color.by.number.ui.dialog.ClearColoringDialog;
 import com.rennonix.color.by.number.ui.view.PreviewView;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import data.ProgressRepository;
 
@@ -44,7 +44,7 @@ public class MyColoringViewHolder extends RecyclerView.ViewHolder {
             ProgressRepository.getInstance().deleteLevel(level);
 
             // Posted only after the repository delete.
-            c_2.c().l(new LevelDeletedEvent(level));
+            EventBus.getDefault().post(new LevelDeletedEvent(level));
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.Optional;
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.model.ShopItem;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -76,13 +76,13 @@ public class PremiumShopItemViewHolder extends RecyclerView.ViewHolder {
         // index outside 0-2 posts nothing.
         switch (selectedIndex) {
             case 0:
-                c_2.c().o(new PurchaseRequestEvent("subs", "premiumweekly"));
+                EventBus.getDefault().postSticky(new PurchaseRequestEvent("subs", "premiumweekly"));
                 break;
             case 1:
-                c_2.c().o(new PurchaseRequestEvent("subs", "premiummonthly"));
+                EventBus.getDefault().postSticky(new PurchaseRequestEvent("subs", "premiummonthly"));
                 break;
             case 2:
-                c_2.c().o(new PurchaseRequestEvent("subs", "premiumyearly"));
+                EventBus.getDefault().postSticky(new PurchaseRequestEvent("subs", "premiumyearly"));
                 break;
         }
     }

@@ -7,21 +7,22 @@ import butterknife.Unbinder;
 
 import com.color.swipe.jalsario.R;
 
-import y1.d_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class PremiumShopItemViewHolder_ViewBinding implements Unbinder {
 
     public PremiumShopItemViewHolder_ViewBinding(PremiumShopItemViewHolder holder, View view) {
-        holder.detailsButton = d_2.e(view, R.id.detailsButton, "field 'detailsButton'");
-        holder.priceWeek = d_2.d(view, R.id.priceWeek, "field 'priceWeek'", TextView.class);
-        holder.priceMonth = d_2.d(view, R.id.priceMonth, "field 'priceMonth'", TextView.class);
-        holder.priceYear = d_2.d(view, R.id.priceYear, "field 'priceYear'", TextView.class);
-        holder.privacyBtn = d_2.d(view, R.id.privacyBtn, "field 'privacyBtn'", TextView.class);
-        holder.policyBtn = d_2.d(view, R.id.policyBtn, "field 'policyBtn'", TextView.class);
+        holder.detailsButton = Utils.findRequiredView(view, R.id.detailsButton, "field 'detailsButton'");
+        holder.priceWeek = Utils.findOptionalViewAsType(view, R.id.priceWeek, "field 'priceWeek'", TextView.class);
+        holder.priceMonth = Utils.findOptionalViewAsType(view, R.id.priceMonth, "field 'priceMonth'", TextView.class);
+        holder.priceYear = Utils.findOptionalViewAsType(view, R.id.priceYear, "field 'priceYear'", TextView.class);
+        holder.privacyBtn = Utils.findOptionalViewAsType(view, R.id.privacyBtn, "field 'privacyBtn'", TextView.class);
+        holder.policyBtn = Utils.findOptionalViewAsType(view, R.id.policyBtn, "field 'policyBtn'", TextView.class);
 
         // Order must stay week, month, year to match indexes 0-2 in selectSubscription and
         // onSubscribeButtonClick.
-        holder.subscriptionTypes = d_2.h(
+        holder.subscriptionTypes = Utils.listFilteringNull(
                 view.findViewById(R.id.weekContainer),
                 view.findViewById(R.id.monthContainer),
                 view.findViewById(R.id.yearContainer));
@@ -32,9 +33,9 @@ public class PremiumShopItemViewHolder_ViewBinding implements Unbinder {
         view2 = view.findViewById(R.id.weekContainer);
         if (view2 != null) {
             weekContainerView = view2;
-            view2.setOnClickListener(new y1.b_2() {
+            view2.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View p0) {
+                public void doClick(View p0) {
                     holder.onWeekContainerClick();
                 }
             });
@@ -43,9 +44,9 @@ public class PremiumShopItemViewHolder_ViewBinding implements Unbinder {
         view2 = view.findViewById(R.id.monthContainer);
         if (view2 != null) {
             monthContainerView = view2;
-            view2.setOnClickListener(new y1.b_2() {
+            view2.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View p0) {
+                public void doClick(View p0) {
                     holder.onMonthContainerClick();
                 }
             });
@@ -54,9 +55,9 @@ public class PremiumShopItemViewHolder_ViewBinding implements Unbinder {
         view2 = view.findViewById(R.id.yearContainer);
         if (view2 != null) {
             yearContainerView = view2;
-            view2.setOnClickListener(new y1.b_2() {
+            view2.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View p0) {
+                public void doClick(View p0) {
                     holder.onYearContainerClick();
                 }
             });
@@ -66,9 +67,9 @@ public class PremiumShopItemViewHolder_ViewBinding implements Unbinder {
         view2 = view.findViewById(R.id.subscribeButton);
         if (view2 != null) {
             subscribeButtonView = view2;
-            view2.setOnClickListener(new y1.b_2() {
+            view2.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View p0) {
+                public void doClick(View p0) {
                     holder.onSubscribeButtonClick();
                 }
             });

@@ -7,12 +7,12 @@ import butterknife.Unbinder;
 
 import com.jalsario.crosspromo.R;
 
-import y1.d_2;
+import butterknife.internal.Utils;
 
 public class TitleViewHolder_ViewBinding implements Unbinder {
 
     public TitleViewHolder_ViewBinding(TitleViewHolder target, View source) {
         // The title id resolves against com.jalsario.crosspromo.R, not the app's R.
-        target.title = d_2.f(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 }

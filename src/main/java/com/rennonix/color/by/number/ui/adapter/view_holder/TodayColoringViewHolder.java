@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.rennonix.color.by.number.model.DailyLevel;
 import com.rennonix.color.by.number.ui.view.PreviewView;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -89,9 +89,9 @@ public class TodayColoringViewHolder extends RecyclerView.ViewHolder {
             // Unlocking needs at least 3 keys; with fewer, only NoEnoughKeysEvent is posted. No
             // keys are deducted here.
             if (AppPrefs.getKeys() < 3) {
-                c_2.c().l(new NoEnoughKeysEvent());
+                EventBus.getDefault().post(new NoEnoughKeysEvent());
             } else {
-                c_2.c().l(new UnlockWithKeysEvent(level.getLevel()));
+                EventBus.getDefault().post(new UnlockWithKeysEvent(level.getLevel()));
             }
         }
     }

@@ -1,0 +1,7 @@
+package com.jalsario.crosspromo;
+
+public interface InterstitialAdLoadCallback {
+    void onLoaded();
+
+    void onFailedToLoad();
+}

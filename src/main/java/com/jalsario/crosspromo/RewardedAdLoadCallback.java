@@ -1,0 +1,7 @@
+package com.jalsario.crosspromo;
+
+public interface RewardedAdLoadCallback {
+    void onLoaded();
+
+    void onFailedToLoad();
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The signed-in account changed.
+ */
+public class AccountChangedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The premium state was reloaded from the purchases.
+ */
+public class AllImagesUnlockedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the game screen to animate its text.
+ */
+public class AnimateTextEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The catalogue is loaded.
+ */
+public class ColorDataLoadedEvent {
+}

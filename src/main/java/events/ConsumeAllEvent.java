@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the shop to consume all purchases.
+ */
+public class ConsumeAllEvent {
+}

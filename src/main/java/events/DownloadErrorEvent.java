@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A level file failed to download.
+ */
+public class DownloadErrorEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks for a Facebook share.
+ */
+public class FacebookShareEvent {
+}

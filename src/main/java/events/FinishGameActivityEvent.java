@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the game screen to close.
+ */
+public class FinishGameActivityEvent {
+}

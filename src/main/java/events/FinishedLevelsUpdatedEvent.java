@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The finished levels were merged from a sync.
+ */
+public class FinishedLevelsUpdatedEvent {
+}

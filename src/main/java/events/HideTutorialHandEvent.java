@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Hides the tutorial hand on the main screen.
+ */
+public class HideTutorialHandEvent {
+}

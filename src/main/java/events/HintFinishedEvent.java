@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A hint animation ended.
+ */
+public class HintFinishedEvent {
+}

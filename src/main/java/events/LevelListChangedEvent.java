@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Several levels changed at once.
+ */
+public class LevelListChangedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The catalogue levels were refreshed.
+ */
+public class LevelsUpdatedEvent {
+}

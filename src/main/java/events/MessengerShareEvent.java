@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks for a Messenger share.
+ */
+public class MessengerShareEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The painting passed a progress milestone.
+ */
+public class MilestoneEvent {
+}

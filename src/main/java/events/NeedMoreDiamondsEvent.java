@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Not enough diamonds.
+ */
+public class NeedMoreDiamondsEvent {
+}

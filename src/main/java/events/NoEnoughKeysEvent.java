@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Not enough keys to unlock the daily picture.
+ */
+public class NoEnoughKeysEvent {
+}

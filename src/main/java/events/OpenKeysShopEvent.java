@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The keys icon was tapped; the main screen explains keys.
+ */
+public class OpenKeysShopEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A requested permission was granted.
+ */
+public class PermissionGrantedEvent {
+}

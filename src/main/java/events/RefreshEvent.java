@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Redraw the jigsaw cards.
+ */
+public class RefreshEvent {
+}

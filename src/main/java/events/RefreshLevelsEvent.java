@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Redraw every level card.
+ */
+public class RefreshLevelsEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A rewarded ad closed without a reward.
+ */
+public class RewardedAdClosedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A rewarded video was watched to the end.
+ */
+public class RewardedVideoRewardEvent {
+}

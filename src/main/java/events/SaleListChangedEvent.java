@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The list of products on sale changed.
+ */
+public class SaleListChangedEvent {
+}

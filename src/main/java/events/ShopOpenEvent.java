@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Open the premium shop.
+ */
+public class ShopOpenEvent {
+}

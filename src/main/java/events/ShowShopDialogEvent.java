@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Open the shop dialog in the game.
+ */
+public class ShowShopDialogEvent {
+}

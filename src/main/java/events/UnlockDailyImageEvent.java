@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The daily picture was unlocked with keys.
+ */
+public class UnlockDailyImageEvent {
+}

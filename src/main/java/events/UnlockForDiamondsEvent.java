@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Unlock a level for diamonds.
+ */
+public class UnlockForDiamondsEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The board zoomed in.
+ */
+public class ZoomInEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The board zoomed back out.
+ */
+public class ZoomOutEvent {
+}

@@ -1,0 +1,275 @@
+/* Stand-in for androidx.fragment.app.FragmentManager (AAR-only library): runs transactions at
+ * once on commit, creating fragment views into their containers and tearing them down, keeps the
+ * back stack and forwards the host's resume, pause and destroy to the added fragments. */
+package androidx.fragment.app;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentManager {
+    public static final int POP_BACK_STACK_INCLUSIVE = 1;
+
+    private final FragmentActivity host;
+    private final List<Fragment> added = new ArrayList<>();
+    private final List<Record> backStack = new ArrayList<>();
+    private boolean resumed;
+    private boolean destroyed;
+    boolean stateSaved;
+
+    FragmentManager(FragmentActivity host) {
+        this.host = host;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new Record();
+    }
+
+    public Fragment findFragmentById(int id) {
+        for (int i = added.size() - 1; i >= 0; i--) {
+            Fragment f = added.get(i);
+            if (f.containerId == id || (f.view != null && f.view.getId() == id)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public boolean isStateSaved() {
+        return stateSaved;
+    }
+
+    public void popBackStack() {
+        popBackStack(null, 0);
+    }
+
+    public void popBackStack(String name, int flags) {
+        boolean inclusive = (flags & POP_BACK_STACK_INCLUSIVE) != 0;
+        int keep;
+        if (name == null) {
+            keep = inclusive ? 0 : backStack.size() - 1;
+        } else {
+            keep = -1;
+            for (int i = backStack.size() - 1; i >= 0; i--) {
+                if (name.equals(backStack.get(i).name)) {
+                    keep = i;
+                    break;
+                }
+            }
+            if (keep < 0) {
+                return;
+            }
+            if (inclusive) {
+                while (keep > 0 && name.equals(backStack.get(keep - 1).name)) {
+                    keep--;
+                }
+            } else {
+                keep++;
+            }
+        }
+        while (backStack.size() > Math.max(keep, 0)) {
+            backStack.remove(backStack.size() - 1).reverse();
+        }
+    }
+
+    void dispatchResume() {
+        resumed = true;
+        stateSaved = false;
+        for (Fragment f : new ArrayList<>(added)) {
+            resume(f);
+        }
+    }
+
+    void dispatchPause() {
+        resumed = false;
+        for (Fragment f : new ArrayList<>(added)) {
+            if (f.resumed) {
+                f.resumed = false;
+                f.onPause();
+            }
+        }
+    }
+
+    void dispatchDestroy() {
+        destroyed = true;
+        for (int i = added.size() - 1; i >= 0; i--) {
+            removeFragment(added.get(i), 0, false);
+        }
+        for (Record r : backStack) {
+            for (FragmentTransaction.Op op : r.ops) {
+                for (Fragment f : op.removed) {
+                    if (f.host != null && !f.added) {
+                        destroy(f);
+                    }
+                }
+            }
+        }
+        backStack.clear();
+    }
+
+    private void resume(Fragment f) {
+        if (resumed && !f.resumed) {
+            f.resumed = true;
+            f.onResume();
+        }
+    }
+
+    private void addFragment(Fragment f, int containerId, int anim) {
+        added.add(f);
+        f.added = true;
+        f.containerId = containerId;
+        f.manager = this;
+        if (f.host == null) {
+            f.host = host;
+            f.onAttach(host);
+        }
+        if (!f.created) {
+            f.created = true;
+            f.onCreate(null);
+        }
+        ViewGroup container = host.findViewById(containerId);
+        if (container == null) {
+            throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(containerId)
+                    + " for fragment " + f);
+        }
+        View v = f.onCreateView(LayoutInflater.from(host), container, null);
+        f.view = v;
+        if (v != null) {
+            container.addView(v);
+            if (f.hidden) {
+                v.setVisibility(View.GONE);
+            }
+            animate(v, anim);
+            f.onViewCreated(v, null);
+        }
+        resume(f);
+    }
+
+    private void removeFragment(Fragment f, int anim, boolean keepInstance) {
+        added.remove(f);
+        f.added = false;
+        if (f.resumed) {
+            f.resumed = false;
+            f.onPause();
+        }
+        View v = f.view;
+        if (v != null) {
+            f.onDestroyView();
+            ViewGroup parent = (ViewGroup) v.getParent();
+            if (parent != null) {
+                long duration = animate(v, anim);
+                if (duration > 0) {
+                    // the leaving view stays drawn until its exit animation has run
+                    parent.startViewTransition(v);
+                    parent.postDelayed(() -> parent.endViewTransition(v), duration);
+                }
+                parent.removeView(v);
+            }
+            f.view = null;
+        }
+        if (!keepInstance) {
+            destroy(f);
+        }
+    }
+
+    private void destroy(Fragment f) {
+        f.created = false;
+        f.onDestroy();
+        f.onDetach();
+        f.host = null;
+        f.manager = null;
+    }
+
+    private long animate(View v, int anim) {
+        if (anim == 0) {
+            return 0;
+        }
+        Animation a = AnimationUtils.loadAnimation(host, anim);
+        a.setStartTime(AnimationUtils.currentAnimationTimeMillis());
+        v.setAnimation(a);
+        v.invalidate();
+        return a.getDuration();
+    }
+
+    private void setHidden(Fragment f, boolean hidden) {
+        f.hidden = hidden;
+        if (f.view != null) {
+            f.view.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    private final class Record extends FragmentTransaction {
+        @Override
+        public int commit() {
+            for (Op op : ops) {
+                switch (op.cmd) {
+                    case OP_ADD:
+                        addFragment(op.fragment, op.containerId, op.enterAnim);
+                        break;
+                    case OP_REPLACE:
+                        for (Fragment old : new ArrayList<>(added)) {
+                            if (old.containerId == op.containerId && old != op.fragment) {
+                                op.removed.add(old);
+                                removeFragment(old, op.exitAnim, addToBackStack);
+                            }
+                        }
+                        if (!op.fragment.added) {
+                            addFragment(op.fragment, op.containerId, op.enterAnim);
+                        }
+                        break;
+                    case OP_REMOVE:
+                        removeFragment(op.fragment, op.exitAnim, addToBackStack);
+                        break;
+                    case OP_HIDE:
+                        setHidden(op.fragment, true);
+                        break;
+                    case OP_SHOW:
+                        setHidden(op.fragment, false);
+                        break;
+                }
+            }
+            if (addToBackStack) {
+                backStack.add(this);
+                return backStack.size() - 1;
+            }
+            return -1;
+        }
+
+        void reverse() {
+            for (int i = ops.size() - 1; i >= 0; i--) {
+                Op op = ops.get(i);
+                switch (op.cmd) {
+                    case OP_ADD:
+                        removeFragment(op.fragment, 0, false);
+                        break;
+                    case OP_REPLACE:
+                        if (op.fragment.added) {
+                            removeFragment(op.fragment, 0, false);
+                        }
+                        for (Fragment f : op.removed) {
+                            addFragment(f, f.containerId, 0);
+                        }
+                        break;
+                    case OP_REMOVE:
+                        addFragment(op.fragment, op.containerId, 0);
+                        break;
+                    case OP_HIDE:
+                        setHidden(op.fragment, false);
+                        break;
+                    case OP_SHOW:
+                        setHidden(op.fragment, true);
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+/* Stand-in for r5.a_2, the code's renamed Google Mobile Ads InterstitialAd (not served), kept under
+ * the name the code uses: a = load, b = setFullScreenContentCallback, d = show. A load always
+ * succeeds; a shown ad opens and closes at once (e then b on its callback). Both happen on the
+ * main looper. */
+package r5;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import i5.e_2;
+import i5.j_2;
+
+public class a_2 {
+    private j_2 callback;
+
+    a_2() {
+    }
+
+    public static void a(Context context, String adUnitId, e_2 adRequest, b_2 loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.b(new a_2()));
+    }
+
+    public void b(j_2 callback) {
+        this.callback = callback;
+    }
+
+    public void d(Activity activity) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) {
+                callback.e();
+            }
+            if (callback != null) {
+                callback.b();
+            }
+        });
+    }
+}
