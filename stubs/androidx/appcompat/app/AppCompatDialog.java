@@ -5,6 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 
 public class AppCompatDialog extends Dialog {
+    public AppCompatDialog(Context context) {
+        super(context);
+    }
+
     public AppCompatDialog(Context context, int theme) {
         super(context, theme);
     }

@@ -32,6 +32,7 @@ public class RecyclerView extends ViewGroup {
     private float lastY;
     private boolean dragging;
     private ValueAnimator smoothScroll;
+    private int pendingScrollPosition = NO_POSITION;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -102,17 +103,17 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void scrollToPosition(int position) {
-        View child = viewAt(position);
-        if (child == null) {
+        if (viewAt(position) == null) {
             return;
         }
-        if (getWidth() == 0 && getHeight() == 0) {
-            // not laid out yet: place the item once the layout is known
-            post(() -> scrollToPosition(position));
-            return;
-        }
-        int[] d = distanceToShow(child);
         stopSmoothScroll();
+        if (isLayoutRequested() || (getWidth() == 0 && getHeight() == 0)) {
+            // not laid out yet: the item is brought into view by the next layout
+            pendingScrollPosition = position;
+            requestLayout();
+            return;
+        }
+        int[] d = distanceToShow(viewAt(position));
         scrollBy(d[0], d[1]);
     }
 
@@ -363,6 +364,12 @@ public class RecyclerView extends ViewGroup {
         contentWidth = content[0];
         contentHeight = content[1];
         scrollTo(getScrollX(), getScrollY());
+        View pending = viewAt(pendingScrollPosition);
+        pendingScrollPosition = NO_POSITION;
+        if (pending != null) {
+            int[] d = distanceToShow(pending);
+            scrollBy(d[0], d[1]);
+        }
     }
 
     List<View> itemViews() {

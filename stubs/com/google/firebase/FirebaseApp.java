@@ -1,6 +1,7 @@
 /* Stand-in for com.google.firebase.FirebaseApp (firebase-common, AAR-only): holds the application
- * context for the other Firebase stand-ins. FirebaseInitProvider sets it at start-up, as the
- * library's provider does. */
+ * context for the other Firebase stand-ins. The app calls initializeApp(this) in its onCreate (the
+ * library's start-up provider is not run under Robolectric); until then getInstance throws, as the
+ * library's does. */
 package com.google.firebase;
 
 import android.content.Context;

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.FirebaseApp;
 import com.rennonix.color.by.number.api.APIService;
 import com.rennonix.color.by.number.api.ServiceGenerator;
 import com.rennonix.color.by.number.ui.activity.LoadingActivity;
@@ -42,6 +43,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FirebaseApp.initializeApp(this);
         registerActivityLifecycleCallbacks(GameSession.getInstance());
         // scheduleReminder counts every call, and the receiver reschedules after each reminder, so
         // only the very first start sets the first alarm.

@@ -626,7 +626,7 @@ public class GameActivity extends ShopActivity {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
-            holder.updateSelection(colorId, bounds);
+            holder.updateState(colorId, bounds);
         }
         refreshBuckets();
     }
@@ -1468,6 +1468,7 @@ public class GameActivity extends ShopActivity {
             AppEventsLogger.newLogger(this).logEvent("level_achieved");
             Analytics.logEvent(Analytics.Event.LevelFinished);
             ProgressRepository.getInstance().saveLevelProgress(level.getFileName());
+            AppPrefs.setLastFinishedImageId(level.getFileName());
             SoundManager.playEffect(SoundManager.SoundEffect.WIN_LEVEL);
             // Read before countLevelFinished, so this is the number of levels finished before this
             // one.

@@ -80,7 +80,7 @@ import events.OpenTabEvent;
 import events.PermissionGrantedEvent;
 import events.RemoveFinishedImagesEvent;
 import events.RequestPermissionsEvent;
-import events.RewardedLevelEvent;
+import events.LevelUpdatedEvent;
 import events.RewardedAdClosedEvent;
 import events.RewardedVideoRewardEvent;
 import events.ShopOpenEvent;
@@ -229,31 +229,31 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     }
 
     @Override
-    public void onMyColoringTabSelected(int nextSelectedTabIndex, int prevTabIndex) {
+    public void onMyColoringTabSelected(int prevTabIndex, int nextSelectedTabIndex) {
         Analytics.logEvent(Analytics.Event.MyArtworksOpened);
 
         switchFragment(new MyColoringFragment(), nextSelectedTabIndex, prevTabIndex);
     }
 
     @Override
-    public void onSettingsTabSelected(int nextSelectedTabIndex, int prevTabIndex) {
+    public void onSettingsTabSelected(int prevTabIndex, int nextSelectedTabIndex) {
         Analytics.logEvent(Analytics.Event.SettingsOpened);
 
         switchFragment(new SettingsFragment(), nextSelectedTabIndex, prevTabIndex);
     }
 
     @Override
-    public void onDailyTabSelected(int nextSelectedTabIndex, int prevTabIndex) {
+    public void onDailyTabSelected(int prevTabIndex, int nextSelectedTabIndex) {
         switchFragment(new DailyFragment(), nextSelectedTabIndex, prevTabIndex);
     }
 
     @Override
-    public void onGalleryTabSelected(int nextSelectedTabIndex, int prevTabIndex) {
+    public void onGalleryTabSelected(int prevTabIndex, int nextSelectedTabIndex) {
         switchFragment(new GalleryFragmentV2(), nextSelectedTabIndex, prevTabIndex);
     }
 
     @Override
-    public void onShopTabSelected(int nextSelectedTabIndex, int prevTabIndex) {
+    public void onShopTabSelected(int prevTabIndex, int nextSelectedTabIndex) {
         Analytics.logEvent(Analytics.Event.ShopTabOpened);
 
         switchFragment(new ShopFragmentV2(), nextSelectedTabIndex, prevTabIndex);
@@ -598,7 +598,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
 
     /**
      * Each rewarded video lowers the level's cost by one. With a cost of 2, the first video leaves
-     * 1 and posts RewardedLevelEvent; the second reaches 0 and unlocks the level.
+     * 1 and posts LevelUpdatedEvent; the second reaches 0 and unlocks the level.
      */
     @Subscribe
     public void onRewardedVideoReward(RewardedVideoRewardEvent event) {
@@ -612,7 +612,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                 // cleared below.
                 showLevelUnlockedDialog();
             } else {
-                EventBus.getDefault().post(new RewardedLevelEvent(pendingLevel));
+                EventBus.getDefault().post(new LevelUpdatedEvent(pendingLevel));
             }
             pendingLevel = null;
             Analytics.logEvent(Analytics.Event.AdImpressionNewPicture);
@@ -868,7 +868,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
 
         onUpdateData(new ColorDataLoadedEvent());
 
-        InterstitialLoader.getInstance().load(this::onInterstitialAdLoaded);
+        if (InterstitialLoader.getInstance().isLoaded()) loadInterstitialAd(); else InterstitialLoader.getInstance().load(this::onInterstitialAdLoaded);
 
         // A level passed in the intent goes through the same ad-gated start as a tapped free
         // level, so it advances the same counter.

@@ -204,6 +204,7 @@ public abstract class ShopActivity extends AppCompatActivity implements m0_2<e0_
         }
         // Set last, so prices are saved again on the next load if this one threw before finishing.
         inventoryLoaded = true;
+        EventBus.getDefault().post(new InventoryReloadEvent(null));
     }
 
     @Override 

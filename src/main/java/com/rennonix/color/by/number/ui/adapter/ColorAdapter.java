@@ -255,7 +255,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         /**
          * Passes null progress, so the bar keeps its current max and value.
          */
-        public void refreshIfSelected(int selectedColor) {
+        public void markCompleted(int selectedColor) {
             if (selectedColor == this.color.getColor())
                 updateState(color.getColor(), null);
         }

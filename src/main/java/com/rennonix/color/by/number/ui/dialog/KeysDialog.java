@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.squareup.picasso.Transformation;
 
 import events.KeysChangedEvent;
-import events.LevelKeyUsedEvent;
+import events.UnlockWithKeysEvent;
 
 import app.media.AppPrefs;
 import app.media.PreviewImageLoader;
@@ -96,7 +96,7 @@ public class KeysDialog extends AppCompatDialog {
   @OnClick
   void onYesButton() {
     EventBus.getDefault().post(new KeysChangedEvent(2));
-    EventBus.getDefault().post(new LevelKeyUsedEvent(level));
+    EventBus.getDefault().post(new UnlockWithKeysEvent(level));
     dismiss();
   }
 }

@@ -1,0 +1,174 @@
+package com.rennonix.color.by.number.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.color.swipe.jalsario.R;
+import com.rennonix.color.by.number.Launch;
+import com.rennonix.color.by.number.model.Level;
+import com.rennonix.color.by.number.ui.adapter.ColorAdapter;
+import com.rennonix.color.by.number.ui.dialog.DialogFeedback;
+import com.rennonix.color.by.number.ui.dialog.DialogSharePictureType;
+import com.rennonix.color.by.number.ui.dialog.LoginOfferDialog;
+import com.rennonix.color.by.number.ui.dialog.RateUsDialogV2;
+import com.rennonix.color.by.number.ui.dialog.WinDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.Picture;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.media.AppPrefs;
+
+/** What follows a finished picture: rating, win dialog, share, video, and MainActivity's handler. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WinFlowTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Launch.server();
+    }
+
+    /** Opens the level from the main screen and fills every colour with buckets until a dialog shows. */
+    private static GameActivity play(MainActivity main, Level level) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.startActivity(GameActivity.createIntent(main, level));
+        GameActivity game = Launch.next(main, GameActivity.class);
+        RecyclerView palette = game.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && palette.getAdapter() == null; i++) Launch.idle(100);
+        AppPrefs.setBuckets(100);
+        System.out.println("DBG adapter=" + palette.getAdapter() + " children=" + palette.getChildCount() + " finishing=" + game.isFinishing() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 60 && ShadowDialog.getLatestDialog() == before; i++) {
+            for (int c = 0; c < palette.getChildCount(); c++) {
+                View item = palette.getChildAt(c);
+                if (!((ColorAdapter.ColorViewHolder) palette.getChildViewHolder(item)).color.isDone()) {
+                    item.performClick();
+                    break;
+                }
+            }
+            game.findViewById(R.id.useBucket).performClick();
+            Launch.idle(400);
+        }
+        Launch.idle(500);
+        return game;
+    }
+
+    private static Dialog latest() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Win -> WinDialog with the replay -> continue -> LevelWonEvent -> MainActivity offers the login. */
+    @Test
+    public void winDialogThenMainActivityHandlesLevelWon() throws Exception {
+        MainActivity main = Launch.main(null);
+        GameActivity game = play(main, new Level("animals/fish", ".png"));
+
+        Dialog win = latest();
+        assertTrue(win instanceof WinDialog);
+        Launch.idle(1000);
+        assertEquals(View.VISIBLE, win.findViewById(R.id.processColoringView).getVisibility());
+        assertEquals(1, AppPrefs.getFinishedLevelsCount());
+
+        win.findViewById(R.id.continueButton).performClick();
+        Launch.idle(500);
+        assertTrue(game.isFinishing());
+        assertTrue(latest() instanceof LoginOfferDialog && latest().isShowing());
+    }
+
+    /** On the third finished level the rating comes first: 5 stars -> review -> win; fewer -> feedback -> win. */
+    @Test
+    public void ratingBeforeWinDialog() throws Exception {
+        MainActivity main = Launch.main(null);
+        for (int i = 0; i < 3; i++) AppPrefs.countLevelFinished();
+        play(main, new Level("animals/fish", ".png"));
+        Dialog rate = latest();
+        assertTrue(rate instanceof RateUsDialogV2);
+        rate.findViewById(R.id.star3).performClick();
+        rate.findViewById(R.id.rateYesBtn).performClick();
+        Launch.idle(200);
+        assertTrue(latest() instanceof DialogFeedback);
+        latest().findViewById(R.id.backButton).performClick();
+        Launch.idle(200);
+        assertTrue(latest() instanceof WinDialog);
+
+        for (int i = 0; i < 4; i++) AppPrefs.countLevelFinished();  // 3 + interval 5 = 8th
+        play(main, new Level("animals/fish", ".png"));
+        rate = latest();
+        assertTrue(rate instanceof RateUsDialogV2);
+        rate.findViewById(R.id.star5).performClick();
+        rate.findViewById(R.id.rateYesBtn).performClick();
+        Launch.idle(200);
+        assertTrue(AppPrefs.isRatingDone());
+        assertTrue(latest() instanceof WinDialog);
+    }
+
+    /** Share -> picture -> the chooser's intent streams the PNG through a readable content uri. */
+    @Test
+    public void shareSendsReadableContentUri() throws Exception {
+        MainActivity main = Launch.main(null);
+        GameActivity game = play(main, new Level("animals/fish", ".png"));
+        Dialog win = latest();
+        win.findViewById(R.id.shareButton).performClick();
+        assertTrue(latest() instanceof DialogSharePictureType);
+        latest().findViewById(R.id.pngPicture).performClick();
+
+        Intent chooser = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        try (InputStream in = game.getContentResolver().openInputStream(uri)) {
+            assertTrue(BitmapFactory.decodeStream(in).getWidth() > 0);
+        }
+    }
+
+    /** Share -> GIF -> DialogGenerateVideo downloads the level and encodes a 600x600 MP4, then shares it. */
+    @Test
+    public void videoOfSingleLevelIs600Square() throws Exception {
+        MainActivity main = Launch.main(null);
+        GameActivity game = play(main, new Level("flowers/2021.05.10_09.30.00.000", ".webp"));
+        latest().findViewById(R.id.shareButton).performClick();
+        latest().findViewById(R.id.gifPicture).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 300 && chooser == null; i++) {
+            Launch.idle(100);
+            chooser = shadowOf(game).getNextStartedActivity();
+        }
+        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(uri.toString().endsWith(".mp4"));
+        assertFrameSize(game, uri, 600, 600);
+    }
+
+    /** Copies the video behind uri and checks it is an MP4 whose first frame decodes at width x height. */
+    static void assertFrameSize(android.content.Context context, Uri uri, int width, int height) throws Exception {
+        File copy = File.createTempFile("video", ".mp4");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        }
+        assertTrue(copy.length() > 0);
+        Picture frame = FrameGrab.createFrameGrab(NIOUtils.readableChannel(copy)).getNativeFrame();
+        assertEquals(width, frame.getCroppedWidth());
+        assertEquals(height, frame.getCroppedHeight());
+    }
+}
