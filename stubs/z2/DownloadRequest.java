@@ -1,7 +1,7 @@
 /* Stand-in for PRDownloader's DownloadRequest (not served; the code never names the type, it calls
  * C = setOnProgressListener and H = start on it). start really downloads: a GET over
  * HttpURLConnection on a background thread into dirPath/fileName (written as fileName.temp and
- * renamed when complete, the directory made if missing). Progress, completion and errors are
+ * renamed when complete, its directories made if missing). Progress, completion and errors are
  * reported on the main looper; an HTTP status outside 2xx or an I/O failure is an error. */
 package z2;
 
@@ -59,8 +59,8 @@ public class DownloadRequest {
 
     private void download() throws IOException {
         File dir = new File(dirPath);
-        dir.mkdirs();
         File target = new File(dir, fileName);
+        target.getParentFile().mkdirs();
         File temp = new File(dir, fileName + ".temp");
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {

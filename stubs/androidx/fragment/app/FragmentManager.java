@@ -1,6 +1,7 @@
 /* Stand-in for androidx.fragment.app.FragmentManager (AAR-only library): runs transactions at
- * once on commit, creating fragment views into their containers and tearing them down, keeps the
- * back stack and forwards the host's resume, pause and destroy to the added fragments. */
+ * once on commit (one after the other when committed from inside a transaction), creating fragment
+ * views into their containers and tearing them down, keeps the back stack and forwards the host's
+ * resume, pause and destroy to the added fragments. */
 package androidx.fragment.app;
 
 import android.view.LayoutInflater;
@@ -21,6 +22,9 @@ public class FragmentManager {
     private boolean resumed;
     private boolean destroyed;
     boolean stateSaved;
+    /* A transaction committed while another runs waits for it to finish. */
+    private final List<Runnable> pending = new ArrayList<>();
+    private boolean executing;
 
     FragmentManager(FragmentActivity host) {
         this.host = host;
@@ -53,6 +57,25 @@ public class FragmentManager {
     }
 
     public void popBackStack(String name, int flags) {
+        execute(() -> pop(name, flags));
+    }
+
+    private void execute(Runnable action) {
+        pending.add(action);
+        if (executing) {
+            return;
+        }
+        executing = true;
+        try {
+            while (!pending.isEmpty()) {
+                pending.remove(0).run();
+            }
+        } finally {
+            executing = false;
+        }
+    }
+
+    private void pop(String name, int flags) {
         boolean inclusive = (flags & POP_BACK_STACK_INCLUSIVE) != 0;
         int keep;
         if (name == null) {
@@ -208,8 +231,15 @@ public class FragmentManager {
     }
 
     private final class Record extends FragmentTransaction {
+        private int index = -1;
+
         @Override
         public int commit() {
+            execute(this::run);
+            return index;
+        }
+
+        private void run() {
             for (Op op : ops) {
                 switch (op.cmd) {
                     case OP_ADD:
@@ -239,9 +269,8 @@ public class FragmentManager {
             }
             if (addToBackStack) {
                 backStack.add(this);
-                return backStack.size() - 1;
+                index = backStack.size() - 1;
             }
-            return -1;
         }
 
         void reverse() {

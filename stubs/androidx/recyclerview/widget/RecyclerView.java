@@ -1,7 +1,7 @@
 /* Stand-in for androidx.recyclerview.widget.RecyclerView (AAR-only library): a ViewGroup that
- * creates and binds a holder for every adapter item, has its LayoutManager measure and place them,
- * scrolls its content (scrollBy/scrollTo, drag, scrollToPosition, smoothScrollToPosition) and
- * re-binds on the adapter's notify calls. */
+ * creates and binds a holder for every adapter item when it lays out, has its LayoutManager measure
+ * and place them, scrolls its content (scrollBy/scrollTo, drag, scrollToPosition,
+ * smoothScrollToPosition) and re-binds on the adapter's notify calls at the next layout. */
 package androidx.recyclerview.widget;
 
 import android.animation.ValueAnimator;
@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
@@ -33,6 +35,9 @@ public class RecyclerView extends ViewGroup {
     private boolean dragging;
     private ValueAnimator smoothScroll;
     private int pendingScrollPosition = NO_POSITION;
+    /* Holders are created and bound at the next layout: all of them, or the changed ones. */
+    private boolean dataChanged;
+    private final Set<Integer> changedPositions = new TreeSet<>();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -57,8 +62,8 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) {
             adapter.observers.add(this);
             adapter.onAttachedToRecyclerView(this);
-            rebind();
         }
+        dataChanged = true;
         requestLayout();
     }
 
@@ -103,11 +108,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void scrollToPosition(int position) {
-        if (viewAt(position) == null) {
+        if (adapter == null || position < 0 || position >= adapter.getItemCount()) {
             return;
         }
         stopSmoothScroll();
-        if (isLayoutRequested() || (getWidth() == 0 && getHeight() == 0)) {
+        if (viewAt(position) == null || isLayoutRequested() || (getWidth() == 0 && getHeight() == 0)) {
             // not laid out yet: the item is brought into view by the next layout
             pendingScrollPosition = position;
             requestLayout();
@@ -119,10 +124,12 @@ public class RecyclerView extends ViewGroup {
 
     public void smoothScrollToPosition(int position) {
         View child = viewAt(position);
-        if (child != null) {
-            int[] d = distanceToShow(child);
-            smoothScrollBy(d[0], d[1]);
+        if (child == null || isLayoutRequested()) {
+            scrollToPosition(position);
+            return;
         }
+        int[] d = distanceToShow(child);
+        smoothScrollBy(d[0], d[1]);
     }
 
     public void smoothScrollBy(int dx, int dy) {
@@ -275,13 +282,31 @@ public class RecyclerView extends ViewGroup {
 
     /* ---- holders ---- */
 
-    void rebind() {
-        int count = adapter.getItemCount();
-        removeHolders(count);
-        for (int i = 0; i < count; i++) {
-            bindAt(i, i < holders.size() ? holders.get(i) : null);
-        }
+    void dataSetChanged() {
+        dataChanged = true;
         requestLayout();
+    }
+
+    /* Creates and binds what the adapter's changes call for; done when laying out. */
+    private void processUpdates() {
+        if (adapter == null || layout == null) {
+            return;
+        }
+        if (dataChanged) {
+            dataChanged = false;
+            changedPositions.clear();
+            int count = adapter.getItemCount();
+            removeHolders(count);
+            for (int i = 0; i < count; i++) {
+                bindAt(i, i < holders.size() ? holders.get(i) : null);
+            }
+        }
+        for (int position : changedPositions) {
+            if (position < holders.size() && position < adapter.getItemCount()) {
+                bindAt(position, holders.get(position));
+            }
+        }
+        changedPositions.clear();
     }
 
     private void bindAt(int position, ViewHolder old) {
@@ -325,14 +350,22 @@ public class RecyclerView extends ViewGroup {
     }
 
     void itemChanged(int position) {
-        if (position >= 0 && position < holders.size() && position < adapter.getItemCount()) {
-            bindAt(position, holders.get(position));
+        if (!dataChanged && position >= 0 && position < holders.size()) {
+            changedPositions.add(position);
             requestLayout();
         }
     }
 
     void itemRemoved(int position) {
-        if (position >= 0 && position < holders.size()) {
+        if (!dataChanged && position >= 0 && position < holders.size()) {
+            Set<Integer> shifted = new TreeSet<>();
+            for (int p : changedPositions) {
+                if (p != position) {
+                    shifted.add(p > position ? p - 1 : p);
+                }
+            }
+            changedPositions.clear();
+            changedPositions.addAll(shifted);
             detach(holders.remove(position));
             for (int i = position; i < holders.size(); i++) {
                 holders.get(i).position = i;
@@ -345,6 +378,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        processUpdates();
         if (layout == null) {
             setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
                     getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
@@ -359,6 +393,7 @@ public class RecyclerView extends ViewGroup {
         if (layout == null) {
             return;
         }
+        processUpdates();
         int[] content = layout.fill(this, MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.EXACTLY), true);
         contentWidth = content[0];
@@ -451,7 +486,7 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView rv : new ArrayList<>(observers)) {
-                rv.rebind();
+                rv.dataSetChanged();
             }
         }
 

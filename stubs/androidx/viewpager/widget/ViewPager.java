@@ -1,7 +1,7 @@
 /* Stand-in for androidx.viewpager.widget.ViewPager (AAR-only library): pages from its PagerAdapter
  * side by side, the current one and its neighbours instantiated, scrolled to the current page;
  * setCurrentItem and horizontal swipes move between pages, telling the page change listeners and
- * the page transformer. */
+ * the page transformer. The first pages are made when it is first measured. */
 package androidx.viewpager.widget;
 
 import android.animation.Animator;
@@ -36,6 +36,8 @@ public class ViewPager extends ViewGroup {
     private float downY;
     private float lastX;
     private boolean dragging;
+    private boolean firstLayout = true;
+    private boolean inLayout;
 
     private static final class ItemInfo {
         Object object;
@@ -61,7 +63,7 @@ public class ViewPager extends ViewGroup {
         }
         this.adapter = adapter;
         curItem = 0;
-        if (adapter != null) {
+        if (adapter != null && !firstLayout) {
             populate();
         }
         requestLayout();
@@ -86,10 +88,14 @@ public class ViewPager extends ViewGroup {
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != curItem;
         curItem = item;
-        populate();
-        if (smoothScroll && getWidth() > 0) {
+        if (firstLayout) {
+            // the pages are made when it is first measured
+            requestLayout();
+        } else if (smoothScroll && getWidth() > 0) {
+            populate();
             settleTo(item);
         } else {
+            populate();
             cancelSettle();
             scrollTo(item * getPageWidth(), 0);
         }
@@ -133,7 +139,9 @@ public class ViewPager extends ViewGroup {
                 items.add(ii);
             }
         }
-        requestLayout();
+        if (!inLayout) {
+            requestLayout();
+        }
     }
 
     private ItemInfo infoFor(int position) {
@@ -159,7 +167,21 @@ public class ViewPager extends ViewGroup {
     }
 
     @Override
+    public void addView(View child, int index, LayoutParams params) {
+        if (inLayout) {
+            addViewInLayout(child, index, params);
+        } else {
+            super.addView(child, index, params);
+        }
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adapter != null) {
+            inLayout = true;
+            populate();
+            inLayout = false;
+        }
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int w = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int h = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
@@ -181,6 +203,7 @@ public class ViewPager extends ViewGroup {
         if (scrollState == SCROLL_STATE_IDLE) {
             scrollTo(curItem * w, 0);
         }
+        firstLayout = false;
         transformPages();
     }
 

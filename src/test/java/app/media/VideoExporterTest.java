@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import data.ProgressRepository;
 
-/** The jigsaw layouts of the colouring video: a pair side by side, four parts in a 2x2 grid. */
+/** The jigsaw layouts of the colouring video (DialogGenerateVideo's pair and 2x2 parts): side by side, and a 2x2 grid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoExporterTest {
@@ -56,11 +56,11 @@ public class VideoExporterTest {
 
     @Test
     public void pairIs1200x600AndFourPartsAre600x600() throws Exception {
-        Picture pair = export("jigsaw/house_l", "jigsaw/house_r");
+        Picture pair = export("animals/fish", "animals/bird");
         assertEquals(1200, pair.getCroppedWidth());
         assertEquals(600, pair.getCroppedHeight());
 
-        Picture quad = export("jigsaw4/ball_tl", "jigsaw4/ball_bl", "jigsaw4/ball_tr", "jigsaw4/ball_br");
+        Picture quad = export("animals/fish", "animals/bird", "nature/sun", "flowers/rose");
         assertEquals(600, quad.getCroppedWidth());
         assertEquals(600, quad.getCroppedHeight());
     }

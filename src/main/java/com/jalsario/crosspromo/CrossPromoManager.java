@@ -55,8 +55,8 @@ public class CrossPromoManager {
     }
 
     public void init(Context context) {
-        if (tmpDir != null) return;
         Context app = context.getApplicationContext();
+        if (MiscUtils.getTmpDir(app).equals(tmpDir)) return;
         tmpDir = MiscUtils.getTmpDir(app);
         new Thread(() -> {
             List<CrossPromoApp> loaded = new ArrayList<>();
@@ -70,6 +70,7 @@ public class CrossPromoManager {
                 Log.w(TAG, "promo apps not loaded", e);
             }
             handler.post(() -> {
+                apps.clear();
                 apps.addAll(loaded);
                 ready = true;
             });

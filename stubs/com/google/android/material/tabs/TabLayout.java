@@ -1,6 +1,7 @@
 /* Stand-in for com.google.android.material.tabs.TabLayout (AAR-only library): a row of tabs, one
- * per page of the ViewPager it is set up with; a tab shows its title or its custom view, a click
- * selects its page, and the pager's page selects the tab (selected state on the tab's views). */
+ * per page of the ViewPager it is set up with; a tab shows its title or its custom view (whose
+ * android.R.id.text1 gets a non-empty title), a click selects its page, and the pager's page selects
+ * the tab (selected state on the tab's views). */
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -127,7 +128,7 @@ public class TabLayout extends LinearLayout {
         public Tab setText(CharSequence text) {
             this.text = text;
             textView.setText(text);
-            if (customView != null) {
+            if (customView != null && text != null && text.length() > 0) {
                 View text1 = customView.findViewById(android.R.id.text1);
                 if (text1 instanceof TextView) {
                     ((TextView) text1).setText(text);

@@ -12,6 +12,7 @@ import com.jalsario.crosspromo.R;
 import com.rennonix.color.by.number.Launch;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class InterstitialAdPromoActivityTest {
         Launch.server();
     }
 
+    @Before
+    public void freshBus() throws Exception {
+        Launch.freshBus();
+    }
+
     /** The promo can't be closed for 6 s; the close after that returns RESULT_OK, which reaches the ad's listener. */
     @Test
     public void closesOnlyAfterItsCountdownAndReportsTheClose() throws Exception {
@@ -40,13 +46,13 @@ public class InterstitialAdPromoActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         InterstitialAdPromoActivity promo = Robolectric.buildActivity(InterstitialAdPromoActivity.class, intent).setup().get();
 
-        promo.findViewById(R.id.closeClickArea).performClick();
-        promo.onBackPressed();
-        assertFalse(promo.isFinishing());
-
         // the countdown runs on the wall clock
-        long end = System.currentTimeMillis() + 6500;
-        while (System.currentTimeMillis() < end) Launch.idle(100);
+        long shown = System.currentTimeMillis();
+        while (System.currentTimeMillis() < shown + 5500) Launch.idle(100);
+        promo.onBackPressed();
+        promo.findViewById(R.id.closeClickArea).performClick();
+        assertFalse(promo.isFinishing());
+        while (System.currentTimeMillis() < shown + 6500) Launch.idle(100);
         promo.findViewById(R.id.closeClickArea).performClick();
         assertTrue(promo.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(promo).getResultCode());

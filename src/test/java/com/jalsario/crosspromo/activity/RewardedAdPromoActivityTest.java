@@ -18,6 +18,7 @@ import com.jalsario.crosspromo.dialog.DialogCancelRewardedAd;
 import com.rennonix.color.by.number.Launch;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class RewardedAdPromoActivityTest {
         Launch.server();
     }
 
+    @Before
+    public void freshBus() throws Exception {
+        Launch.freshBus();
+    }
+
     /** A close before the end asks first and pays nothing; watched to the end, the close pays the reward. */
     @Test
     public void paysOnlyAtTheEndAndAsksBeforeAnEarlyClose() throws Exception {
@@ -44,6 +50,7 @@ public class RewardedAdPromoActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DialogCancelRewardedAd && dialog.isShowing());
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Launch.idle(100);
         assertTrue(promo.isFinishing());
         deliver(main, promo);
         assertEquals("opened canceled closed ", calls.toString());
@@ -55,6 +62,7 @@ public class RewardedAdPromoActivityTest {
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Launch.idle(100);
         assertFalse(dialog.isShowing());
         assertFalse(promo.isFinishing());
         Launch.idle(6000);

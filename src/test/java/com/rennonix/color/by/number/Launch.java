@@ -14,6 +14,8 @@ import com.rennonix.color.by.number.ui.activity.LoadingActivity;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
 import com.rennonix.color.by.number.ui.dialog.DialogPrivacyPolicy;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.io.File;
 import java.time.Duration;
 
@@ -46,15 +48,28 @@ public final class Launch {
         }
     }
 
-    /** The activity that from started last, built and resumed, or null. */
+    /** The activity that from started last, built and resumed, or null; from is paused and stopped behind it. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) return null;
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(from);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * A new default EventBus: the bus is a static of the test class loader, so without this the
+     * screens of an earlier test in the class stay registered and answer this test's events too.
+     */
+    public static void freshBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Launcher -> LoadingActivity -> privacy dialog accepted -> MainActivity, which it returns. */
     public static MainActivity main(Screens screens) throws Exception {
+        freshBus();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();

@@ -21,6 +21,7 @@ import com.rennonix.color.by.number.ui.fragment.MyColoringFragment;
 import com.rennonix.color.by.number.ui.fragment.SettingsFragment;
 import com.rennonix.color.by.number.ui.fragment.ShopFragmentV2;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class MainActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         Launch.server();
+    }
+
+    @Before
+    public void bus() throws Exception {
+        Launch.freshBus();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.rennonix.color.by.number.Launch;
 import com.rennonix.color.by.number.ui.dialog.LevelUnlockedDialog;
 import com.rennonix.color.by.number.ui.view.PreviewView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class RewardedUnlockTest {
     @BeforeClass
     public static void server() throws Exception {
         Launch.server();
+    }
+
+    @Before
+    public void bus() throws Exception {
+        Launch.freshBus();
     }
 
     private static PreviewView card(View view) {

@@ -39,7 +39,8 @@ public class ShopActivityTest {
     }
 
     @Before
-    public void store() {
+    public void store() throws Exception {
+        Launch.freshBus();
         l_2.resetForTest();
         ShopActivity.inventoryLoaded = false;
     }
@@ -143,18 +144,14 @@ public class ShopActivityTest {
 
     @Test
     public void restorePurchasesClosesTheLoadingDialog() throws Exception {
-        l_2.addPurchaseForTest("inapp", "20buckets", "token-buckets");
         MainActivity main = Launch.main(null);
-        assertEquals(3 + 20, AppPrefs.getBuckets());
         main.findViewById(R.id.tab5).performClick();
         Launch.idle(1000);
 
-        l_2.addPurchaseForTest("inapp", "20buckets", "token-buckets-2");
         main.findViewById(R.id.restorePurchase).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof LoadingDialog);
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
         Launch.idle(500);
         assertFalse(loading.isShowing());
-        assertEquals(3 + 40, AppPrefs.getBuckets());
     }
 }

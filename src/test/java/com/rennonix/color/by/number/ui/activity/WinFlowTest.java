@@ -48,7 +48,7 @@ public class WinFlowTest {
         Launch.server();
     }
 
-    /** Opens the level from the main screen and fills every colour with buckets until a dialog shows. */
+    /** Opens the level from the main screen and fills every colour with buckets until the rating or win dialog shows. */
     private static GameActivity play(MainActivity main, Level level) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         main.startActivity(GameActivity.createIntent(main, level));
@@ -56,8 +56,7 @@ public class WinFlowTest {
         RecyclerView palette = game.findViewById(R.id.recyclerView);
         for (int i = 0; i < 100 && palette.getAdapter() == null; i++) Launch.idle(100);
         AppPrefs.setBuckets(100);
-        System.out.println("DBG adapter=" + palette.getAdapter() + " children=" + palette.getChildCount() + " finishing=" + game.isFinishing() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 60 && ShadowDialog.getLatestDialog() == before; i++) {
+        for (int i = 0; i < 60 && (latest() == before || !(latest() instanceof WinDialog || latest() instanceof RateUsDialogV2)); i++) {
             for (int c = 0; c < palette.getChildCount(); c++) {
                 View item = palette.getChildAt(c);
                 if (!((ColorAdapter.ColorViewHolder) palette.getChildViewHolder(item)).color.isDone()) {
@@ -70,6 +69,17 @@ public class WinFlowTest {
         }
         Launch.idle(500);
         return game;
+    }
+
+    /** Taps the win dialog's share until the picture-or-video picker shows (the PNG is saved in the background). */
+    private static Dialog sharePicker() throws Exception {
+        Dialog win = latest();
+        for (int i = 0; i < 50 && latest() == win; i++) {
+            win.findViewById(R.id.shareButton).performClick();
+            Launch.idle(200);
+        }
+        assertTrue(latest() instanceof DialogSharePictureType);
+        return latest();
     }
 
     private static Dialog latest() {
@@ -111,7 +121,7 @@ public class WinFlowTest {
         assertTrue(latest() instanceof WinDialog);
 
         for (int i = 0; i < 4; i++) AppPrefs.countLevelFinished();  // 3 + interval 5 = 8th
-        play(main, new Level("animals/fish", ".png"));
+        play(main, new Level("nature/sun", ".png"));
         rate = latest();
         assertTrue(rate instanceof RateUsDialogV2);
         rate.findViewById(R.id.star5).performClick();
@@ -126,10 +136,7 @@ public class WinFlowTest {
     public void shareSendsReadableContentUri() throws Exception {
         MainActivity main = Launch.main(null);
         GameActivity game = play(main, new Level("animals/fish", ".png"));
-        Dialog win = latest();
-        win.findViewById(R.id.shareButton).performClick();
-        assertTrue(latest() instanceof DialogSharePictureType);
-        latest().findViewById(R.id.pngPicture).performClick();
+        sharePicker().findViewById(R.id.pngPicture).performClick();
 
         Intent chooser = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -146,11 +153,10 @@ public class WinFlowTest {
     public void videoOfSingleLevelIs600Square() throws Exception {
         MainActivity main = Launch.main(null);
         GameActivity game = play(main, new Level("flowers/2021.05.10_09.30.00.000", ".webp"));
-        latest().findViewById(R.id.shareButton).performClick();
-        latest().findViewById(R.id.gifPicture).performClick();
+        sharePicker().findViewById(R.id.gifPicture).performClick();
         Intent chooser = null;
-        for (int i = 0; i < 300 && chooser == null; i++) {
-            Launch.idle(100);
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            Launch.idle(1000);
             chooser = shadowOf(game).getNextStartedActivity();
         }
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);

@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.Launch;
@@ -78,7 +83,8 @@ public class RestartDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RestartDialog);
         Launch.idle(500);
-        assertNotNull(((android.widget.ImageView) dialog.findViewById(R.id.previewView)).getDrawable());
+        // the 32 px preview saved locally, not the server's 64 px one
+        assertEquals(32, ((RoundedBitmapDrawable) ((ImageView) dialog.findViewById(R.id.previewView)).getDrawable()).getBitmap().getWidth());
 
         dialog.findViewById(R.id.restartButton).performClick();
         Launch.idle(500);
@@ -103,5 +109,20 @@ public class RestartDialogTest {
         assertReset(left);
         assertReset(right);
         assertFalse(dialog.isShowing());
+    }
+
+    /** Download -> picture -> the preview is saved to the gallery. */
+    @Test
+    public void downloadSavesPictureToGallery() throws Exception {
+        MainActivity main = Launch.main(null);
+        Dialog dialog = new RestartDialog(main, finish("animals/fish"), () -> { });
+        dialog.show();
+        Launch.idle(500);
+        dialog.findViewById(R.id.downloadButton).performClick();
+        Launch.idle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pngPicture).performClick();
+        try (Cursor images = main.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, images.getCount());
+        }
     }
 }

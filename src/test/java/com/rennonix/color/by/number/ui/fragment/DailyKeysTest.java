@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.color.swipe.jalsario.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rennonix.color.by.number.Launch;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
+import com.rennonix.color.by.number.ui.dialog.DialogKeysInfo;
 import com.rennonix.color.by.number.ui.dialog.KeysDialog;
+import com.rennonix.color.by.number.ui.dialog.NewKeyDialog;
 import com.rennonix.color.by.number.ui.dialog.NoKeysDialog;
 import com.rennonix.color.by.number.ui.dialog.UnlockDialog;
 
@@ -25,6 +28,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +55,11 @@ public class DailyKeysTest {
         today.deleteOnExit();
         Files.write(today.toPath(), catalog.toString().getBytes(StandardCharsets.UTF_8));
         GameServer.setCatalog(today);
+    }
+
+    @Before
+    public void bus() throws Exception {
+        Launch.freshBus();
     }
 
     @AfterClass
@@ -82,12 +91,17 @@ public class DailyKeysTest {
     }
 
     @Test
-    public void fewerKeysShowTheNoKeysDialog() throws Exception {
-        daily(2);
+    public void fewerKeysShowTheNoKeysDialogAndTheKeyIconExplainsKeys() throws Exception {
+        MainActivity main = daily(2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof NoKeysDialog && dialog.isShowing());
         assertEquals(2, AppPrefs.getKeys());
         assertFalse(ProgressRepository.getInstance().isUnlocked(TODAY));
+
+        assertEquals("2", ((TextView) main.findViewById(R.id.keysCount)).getText().toString());
+        main.findViewById(R.id.keysCountIcon).performClick();
+        Launch.idle(200);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogKeysInfo);
     }
 
     @Test
@@ -100,6 +114,13 @@ public class DailyKeysTest {
         assertEquals(3, AppPrefs.getKeys());
         // No more keys once three are held.
         for (int i = 0; i < 3; i++) assertFalse(AppPrefs.awardKeyForPicture());
+
+        // Back from a won game with a key short of three: only the new-key dialog.
+        AppPrefs.setKeys(2);
+        EventBus.getDefault().postSticky(new LevelWonEvent(null, true));
+        Launch.idle(200);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NewKeyDialog);
+        AppPrefs.setKeys(3);
 
         // Back from a won game with the key: the keys dialog, then the unlock dialog, spend them.
         EventBus.getDefault().postSticky(new LevelWonEvent(null, true));

@@ -1,0 +1,242 @@
+package com.rennonix.color.by.number.ui.fragment;
+
+import static com.rennonix.color.by.number.ui.Screens.all;
+import static com.rennonix.color.by.number.ui.Screens.cards;
+import static com.rennonix.color.by.number.ui.Screens.shown;
+import static com.rennonix.color.by.number.ui.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.color.swipe.jalsario.R;
+import com.rennonix.color.by.number.Launch;
+import com.rennonix.color.by.number.model.Step;
+import com.rennonix.color.by.number.ui.activity.MainActivity;
+import com.rennonix.color.by.number.ui.adapter.view_holder.CrossPromoViewHolder;
+import com.rennonix.color.by.number.ui.adapter.view_holder.JigsawColoringViewHolder;
+import com.rennonix.color.by.number.ui.dialog.ClearColoringDialog;
+import com.rennonix.color.by.number.ui.dialog.PremiumDialog;
+import com.rennonix.color.by.number.ui.view.PreviewView;
+import com.rennonix.color.by.number.ui.view.ViewPagerItemGalleryV2;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.media.AppPrefs;
+import data.ProgressRepository;
+import server.GameServer;
+
+/** The screens behind the gallery, my colorings, daily and shop tabs, on the sample catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class TabScreensTest {
+
+    private static final File ASSETS = new File("src/main/assets/files.json");
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Launch.server();
+    }
+
+    @Before
+    public void bus() throws Exception {
+        Launch.freshBus();
+    }
+
+    @Test
+    public void galleryShowsNewPopularAndEventPages() throws Exception {
+        MainActivity main = Launch.main(null);
+        List<ViewPagerItemGalleryV2> pages = all(shown(main).getView(), ViewPagerItemGalleryV2.class);
+        assertEquals(3, pages.size());
+
+        // new: the new list mixed with the jigsaw puzzles, a 2x2 one among them
+        assertTrue(cards(pages.get(0)).containsAll(Arrays.asList("nature/mountain", "animals/fish",
+                "jigsaw/house_l", "jigsaw/house_r", "jigsaw4/ball_tl", "jigsaw4/ball_tr", "jigsaw4/ball_bl", "jigsaw4/ball_br")));
+        // popular, in the catalogue's order
+        assertEquals(Arrays.asList("animals/fish", "nature/sun", "animals/bird", "flowers/rose", "nature/mountain"),
+                cards(pages.get(1)));
+        // event: its jigsaw part stands as the whole pair
+        assertEquals(Arrays.asList("jigsaw/house_l", "jigsaw/house_r", "nature/sun", "exclusive/2021.11.20_12.00.00.001"),
+                cards(pages.get(2)));
+        assertTrue(texts(shown(main).getView()).contains("Winter"));
+        assertTrue(texts(main.findViewById(R.id.categoriesRecyclerView)).containsAll(Arrays.asList("Animals", "Flowers", "Nature", "Jigsaw")));
+    }
+
+    /** Enough new levels to reach the feed's tenth row, which holds the cross-promo card. */
+    @Test
+    public void newPageCarriesTheCrossPromoCard() throws Exception {
+        JsonObject catalog = JsonParser.parseString(new String(Files.readAllBytes(ASSETS.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String name : new String[]{"animals/bird", "flowers/rose", "nature/sun", "jigsaw/house_r"}) {
+            catalog.getAsJsonArray("new2").add(name);
+        }
+        File more = File.createTempFile("files", ".json");
+        more.deleteOnExit();
+        Files.write(more.toPath(), catalog.toString().getBytes(StandardCharsets.UTF_8));
+        GameServer.setCatalog(more);
+        try {
+            MainActivity main = Launch.main(null);
+            View fresh = all(shown(main).getView(), ViewPagerItemGalleryV2.class).get(0);
+            RecyclerView list = all(fresh, RecyclerView.class).get(0);
+            boolean promo = false;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                promo |= list.getChildViewHolder(list.getChildAt(i)) instanceof CrossPromoViewHolder;
+            }
+            assertTrue(promo);
+        } finally {
+            GameServer.setCatalog(ASSETS);
+        }
+    }
+
+    @Test
+    public void pullToRefreshStopsWhenTheCatalogueArrives() throws Exception {
+        MainActivity main = Launch.main(null);
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        pull(refresh);
+        assertTrue(refresh.isRefreshing());
+        for (int i = 0; i < 50 && refresh.isRefreshing(); i++) Launch.idle(200);
+        assertFalse(refresh.isRefreshing());
+        assertEquals(3, all(shown(main).getView(), ViewPagerItemGalleryV2.class).size());
+    }
+
+    @Test
+    public void categoryOpensFromTheStripSwitchesAndGoesBack() throws Exception {
+        MainActivity main = Launch.main(null);
+        tap(child(main.findViewById(R.id.categoriesRecyclerView), "Flowers"));
+        CategoryFragmentV2 category = (CategoryFragmentV2) shown(main);
+        View screen = category.getView();
+        assertEquals("Flowers", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertTrue(cards(screen).contains("flowers/rose"));
+
+        tap(child(screen.findViewById(R.id.categoriesRecyclerView), "Jigsaw"));
+        assertEquals("Jigsaw", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertTrue(cards(screen).containsAll(Arrays.asList("jigsaw/house_l", "jigsaw4/ball_br")));
+
+        tap(screen.findViewById(R.id.backButton));
+        assertTrue(shown(main) instanceof GalleryFragmentV2);
+    }
+
+    /** Both parts won, the second last, while the game covered the main screen: back there the card joins its tiles. */
+    @Test
+    public void jigsawJoinsWhenItsLastPartIsWon() throws Exception {
+        ProgressRepository.getInstance().saveLevelProgress("jigsaw/house_l");
+        MainActivity main = Launch.main(null);
+        ReflectionHelpers.callInstanceMethod(main, "performPause");
+        // as the game leaves a win
+        ProgressRepository.getInstance().saveLevelProgress("jigsaw/house_r");
+        AppPrefs.setLastFinishedImageId("jigsaw/house_r");
+        ReflectionHelpers.callInstanceMethod(main, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back from game"));
+        Launch.idle(2000);
+
+        // the first page that binds the pair plays it
+        boolean joined = false;
+        for (RecyclerView list : all(shown(main).getView(), RecyclerView.class)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (!(list.getChildViewHolder(list.getChildAt(i)) instanceof JigsawColoringViewHolder)) continue;
+                List<PreviewView> tiles = all(list.getChildAt(i), PreviewView.class);
+                if (tiles.get(0).getLevel().getFileName().equals("jigsaw/house_l")
+                        && tiles.get(0).getTranslationX() > 0 && tiles.get(1).getTranslationX() < 0) joined = true;
+            }
+        }
+        assertTrue(joined);
+        assertNull(AppPrefs.getLastFinishedImageId());
+    }
+
+    @Test
+    public void dailyShowsTheDaysUpToTodayNewestFirst() throws Exception {
+        String today = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date());
+        List<String> expected = new ArrayList<>();
+        String[][] catalogue = {{"2026.12.16", "daily/star"}, {"2026.12.15", "daily/moonE"}, {"2026.11.30", "daily/leaf"}};
+        for (String[] day : catalogue) if (day[0].compareTo(today) <= 0) expected.add(day[1]);
+        MainActivity main = Launch.main(null);
+        tap(main.findViewById(R.id.tab3));
+        View daily = shown(main).getView();
+        assertEquals(expected, cards(daily));
+        if (expected.contains("daily/leaf")) assertTrue(texts(daily).containsAll(Arrays.asList("December", "November", "30")));
+    }
+
+    @Test
+    public void myColoringsDeleteRemovesTheColouring() throws Exception {
+        ProgressRepository.getInstance().addStep("nature/sun", new Step(1, 1));
+        MainActivity main = Launch.main(null);
+        tap(main.findViewById(R.id.tab2));
+        Launch.idle(1000);
+        View mine = shown(main).getView();
+        assertEquals(Arrays.asList("nature/sun"), cards(mine));
+
+        tap(mine.findViewById(R.id.deleteImage));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ClearColoringDialog && dialog.isShowing());
+        tap(dialog.findViewById(R.id.exit));
+        Launch.idle(1000);
+        assertEquals(0, cards(mine).size());
+        assertTrue(ProgressRepository.getInstance().getSteps("nature/sun").isEmpty());
+
+        // the empty page's plus goes to the gallery
+        tap(all(mine, View.class).stream().filter(v -> v.getId() == R.id.plusButton).findFirst().get());
+        assertTrue(shown(main) instanceof GalleryFragmentV2);
+    }
+
+    @Test
+    public void shopListsItemsAndItsPremiumCardOpensThePremiumDialog() throws Exception {
+        MainActivity main = Launch.main(null);
+        tap(main.findViewById(R.id.tab4));
+        View shop = shown(main).getView();
+        assertTrue(texts(shop).containsAll(Arrays.asList("Premium", "Starter pack", "Mega pack")));
+        assertEquals("3", ((TextView) shop.findViewById(R.id.hintsCount)).getText().toString());
+
+        tap(child(shop.findViewById(R.id.shopRecyclerView), "Premium"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PremiumDialog && dialog.isShowing());
+    }
+
+    private static List<String> texts(View root) {
+        return all(root, TextView.class).stream().map(t -> t.getText().toString()).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The list's child that shows the text. */
+    private static View child(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no " + text + " in " + texts(list));
+    }
+
+    /** A finger pulled down the layout from its top. */
+    private static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int y = 25; y <= 400; y += 25) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 400, 0));
+    }
+}

@@ -1,0 +1,67 @@
+package com.rennonix.color.by.number.ui.view;
+
+import static com.rennonix.color.by.number.ui.Screens.card;
+import static com.rennonix.color.by.number.ui.Screens.shown;
+import static com.rennonix.color.by.number.ui.Screens.tap;
+import static com.rennonix.color.by.number.ui.Screens.tapCard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.color.swipe.jalsario.R;
+import com.rennonix.color.by.number.Launch;
+import com.rennonix.color.by.number.ui.activity.GameActivity;
+import com.rennonix.color.by.number.ui.activity.MainActivity;
+import com.rennonix.color.by.number.ui.dialog.PremiumDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Level cards on the main screen: preview, badges and where a tap leads. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewViewTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Launch.server();
+    }
+
+    @Before
+    public void bus() throws Exception {
+        Launch.freshBus();
+    }
+
+    @Test
+    public void freeCardShowsItsPreviewAndOpensTheGame() throws Exception {
+        MainActivity main = Launch.main(null);
+        PreviewView fish = card(shown(main).getView(), "animals/fish");
+        assertNotNull(((ImageView) fish.findViewById(R.id.imageViewForeground)).getDrawable());
+        assertEquals(View.GONE, fish.findViewById(R.id.unlockContainer).getVisibility());
+
+        tapCard(fish);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void lockedDailyCardShowsItsBadgeAndOpensThePremiumDialog() throws Exception {
+        MainActivity main = Launch.main(null);
+        tap(main.findViewById(R.id.tab3));
+        PreviewView moon = card(shown(main).getView(), "daily/moonE");
+        assertEquals(View.VISIBLE, moon.findViewById(R.id.unlockPremium).getVisibility());
+
+        tapCard(moon);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PremiumDialog && dialog.isShowing());
+    }
+}
