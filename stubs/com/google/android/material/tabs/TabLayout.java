@@ -119,6 +119,7 @@ public class TabLayout extends LinearLayout {
         public Tab setCustomView(int layoutResId) {
             view.removeAllViews();
             customView = LayoutInflater.from(getContext()).inflate(layoutResId, view, false);
+            ((FrameLayout.LayoutParams) customView.getLayoutParams()).gravity = Gravity.CENTER;
             view.addView(customView);
             setText(text);
             view.setSelected(view.isSelected());

@@ -13,6 +13,7 @@ import com.rennonix.color.by.number.ui.view.PreviewView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Looks into the main screen and taps it as a user does, for the screen tests. */
 public final class Screens {
@@ -55,6 +56,12 @@ public final class Screens {
             if (card.getLevel() != null) names.add(card.getLevel().getFileName());
         }
         return names;
+    }
+
+    /** Lets time pass until done holds (background threads get real time), at most 20 s of main-looper time. */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Launch.idle(200);
+        return done.getAsBoolean();
     }
 
     /** Taps the view and lets the screen settle. */

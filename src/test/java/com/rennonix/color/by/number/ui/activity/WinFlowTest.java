@@ -101,7 +101,18 @@ public class WinFlowTest {
         win.findViewById(R.id.continueButton).performClick();
         Launch.idle(500);
         assertTrue(game.isFinishing());
-        assertTrue(latest() instanceof LoginOfferDialog && latest().isShowing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DBG " + d + " owner=" + d.getOwnerActivity() + " showing=" + d.isShowing() + " main=" + main);
+        System.out.println("DBG fb=" + AppPrefs.getLoggedInFacebookId());
+        assertTrue(shownOn(main) instanceof LoginOfferDialog);
+    }
+
+    /** The dialog last shown over activity that is still showing (activities of earlier tests stay subscribed). */
+    private static Dialog shownOn(android.app.Activity activity) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getOwnerActivity() == activity && dialog.isShowing()) found = dialog;
+        }
+        return found;
     }
 
     /** On the third finished level the rating comes first: 5 stars -> review -> win; fewer -> feedback -> win. */

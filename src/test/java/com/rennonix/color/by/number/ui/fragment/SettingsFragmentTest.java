@@ -1,12 +1,13 @@
 package com.rennonix.color.by.number.ui.fragment;
 
 import static com.rennonix.color.by.number.ui.Screens.all;
+import static com.rennonix.color.by.number.ui.Screens.card;
+import static com.rennonix.color.by.number.ui.Screens.await;
 import static com.rennonix.color.by.number.ui.Screens.cards;
 import static com.rennonix.color.by.number.ui.Screens.shown;
 import static com.rennonix.color.by.number.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,10 +135,9 @@ public class SettingsFragmentTest {
     public void clearCacheDeletesDownloadedLevels() throws Exception {
         MainActivity main = Launch.main(null);
         File fish = new File(LevelFileStore.getLevelsFolder(), "animals/fish.png");
-        tap(com.rennonix.color.by.number.ui.Screens.card(shown(main).getView(), "animals/fish").findViewById(R.id.clickArea));
+        tap(card(shown(main).getView(), "animals/fish").findViewById(R.id.clickArea));
         GameActivity game = Launch.next(main, GameActivity.class);
-        for (int i = 0; i < 50 && !fish.exists(); i++) Launch.idle(200);
-        assertTrue(fish.exists());
+        assertTrue(await(fish::exists));
         game.finish();
 
         tap(main.findViewById(R.id.tab5));
@@ -145,9 +145,10 @@ public class SettingsFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DialogClearCache && dialog.isShowing());
         tap(dialog.findViewById(R.id.clearBtn));
-        for (int i = 0; i < 20 && fish.exists(); i++) Launch.idle(200);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        assertTrue(await(() -> !loading.isShowing()));
         assertFalse(fish.exists());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -159,8 +160,7 @@ public class SettingsFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LogoutDialog && dialog.isShowing());
         tap(dialog.findViewById(R.id.yesButton));
-        Launch.idle(1000);
-        assertNull(AppPrefs.getLoggedInFacebookId());
+        assertTrue(await(() -> AppPrefs.getLoggedInFacebookId() == null));
     }
 
     @Test

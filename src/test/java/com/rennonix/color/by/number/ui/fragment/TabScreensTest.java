@@ -1,11 +1,11 @@
 package com.rennonix.color.by.number.ui.fragment;
 
 import static com.rennonix.color.by.number.ui.Screens.all;
+import static com.rennonix.color.by.number.ui.Screens.await;
 import static com.rennonix.color.by.number.ui.Screens.cards;
 import static com.rennonix.color.by.number.ui.Screens.shown;
 import static com.rennonix.color.by.number.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -120,8 +120,7 @@ public class TabScreensTest {
         SwipeRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         pull(refresh);
         assertTrue(refresh.isRefreshing());
-        for (int i = 0; i < 50 && refresh.isRefreshing(); i++) Launch.idle(200);
-        assertFalse(refresh.isRefreshing());
+        assertTrue(await(() -> !refresh.isRefreshing()));
         assertEquals(3, all(shown(main).getView(), ViewPagerItemGalleryV2.class).size());
     }
 
@@ -153,19 +152,8 @@ public class TabScreensTest {
         AppPrefs.setLastFinishedImageId("jigsaw/house_r");
         ReflectionHelpers.callInstanceMethod(main, "performResume",
                 ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back from game"));
-        Launch.idle(2000);
-
         // the first page that binds the pair plays it
-        boolean joined = false;
-        for (RecyclerView list : all(shown(main).getView(), RecyclerView.class)) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (!(list.getChildViewHolder(list.getChildAt(i)) instanceof JigsawColoringViewHolder)) continue;
-                List<PreviewView> tiles = all(list.getChildAt(i), PreviewView.class);
-                if (tiles.get(0).getLevel().getFileName().equals("jigsaw/house_l")
-                        && tiles.get(0).getTranslationX() > 0 && tiles.get(1).getTranslationX() < 0) joined = true;
-            }
-        }
-        assertTrue(joined);
+        assertTrue(await(() -> joined(shown(main).getView())));
         assertNull(AppPrefs.getLastFinishedImageId());
     }
 
@@ -187,16 +175,15 @@ public class TabScreensTest {
         ProgressRepository.getInstance().addStep("nature/sun", new Step(1, 1));
         MainActivity main = Launch.main(null);
         tap(main.findViewById(R.id.tab2));
-        Launch.idle(1000);
         View mine = shown(main).getView();
+        await(() -> !cards(mine).isEmpty());
         assertEquals(Arrays.asList("nature/sun"), cards(mine));
 
         tap(mine.findViewById(R.id.deleteImage));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ClearColoringDialog && dialog.isShowing());
         tap(dialog.findViewById(R.id.exit));
-        Launch.idle(1000);
-        assertEquals(0, cards(mine).size());
+        assertTrue(await(() -> cards(mine).isEmpty()));
         assertTrue(ProgressRepository.getInstance().getSteps("nature/sun").isEmpty());
 
         // the empty page's plus goes to the gallery
@@ -215,6 +202,19 @@ public class TabScreensTest {
         tap(child(shop.findViewById(R.id.shopRecyclerView), "Premium"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PremiumDialog && dialog.isShowing());
+    }
+
+    /** Whether a jigsaw card of the house pair shows its tiles moved together. */
+    private static boolean joined(View root) {
+        for (RecyclerView list : all(root, RecyclerView.class)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (!(list.getChildViewHolder(list.getChildAt(i)) instanceof JigsawColoringViewHolder)) continue;
+                List<PreviewView> tiles = all(list.getChildAt(i), PreviewView.class);
+                if (tiles.get(0).getLevel().getFileName().equals("jigsaw/house_l")
+                        && tiles.get(0).getTranslationX() > 0 && tiles.get(1).getTranslationX() < 0) return true;
+            }
+        }
+        return false;
     }
 
     private static List<String> texts(View root) {

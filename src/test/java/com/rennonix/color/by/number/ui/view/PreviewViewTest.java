@@ -1,11 +1,11 @@
 package com.rennonix.color.by.number.ui.view;
 
+import static com.rennonix.color.by.number.ui.Screens.await;
 import static com.rennonix.color.by.number.ui.Screens.card;
 import static com.rennonix.color.by.number.ui.Screens.shown;
 import static com.rennonix.color.by.number.ui.Screens.tap;
 import static com.rennonix.color.by.number.ui.Screens.tapCard;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +45,7 @@ public class PreviewViewTest {
     public void freeCardShowsItsPreviewAndOpensTheGame() throws Exception {
         MainActivity main = Launch.main(null);
         PreviewView fish = card(shown(main).getView(), "animals/fish");
-        assertNotNull(((ImageView) fish.findViewById(R.id.imageViewForeground)).getDrawable());
+        assertTrue(await(() -> ((ImageView) fish.findViewById(R.id.imageViewForeground)).getDrawable() != null));
         assertEquals(View.GONE, fish.findViewById(R.id.unlockContainer).getVisibility());
 
         tapCard(fish);
