@@ -301,12 +301,13 @@ public class RecyclerView extends ViewGroup {
                 bindAt(i, i < holders.size() ? holders.get(i) : null);
             }
         }
-        for (int position : changedPositions) {
+        List<Integer> changed = new ArrayList<>(changedPositions);
+        changedPositions.clear();
+        for (int position : changed) {
             if (position < holders.size() && position < adapter.getItemCount()) {
                 bindAt(position, holders.get(position));
             }
         }
-        changedPositions.clear();
     }
 
     private void bindAt(int position, ViewHolder old) {

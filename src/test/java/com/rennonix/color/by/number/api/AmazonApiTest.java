@@ -89,7 +89,7 @@ public class AmazonApiTest {
 
         List<Level> fresh = api.getNewLevels();
         assertEquals(List.of("flowers/2021.05.10_09.30.00.000", "nature/mountain", "exclusive/2021.11.20_12.00.00.001",
-                "jigsaw4/ball_tl", "animals/fish"), names(fresh));
+                "jigsaw4x_simple/2021.05.20_10.00.00.000_1", "animals/fish"), names(fresh));
         assertTrue(fresh.get(1).isVector());
         assertEquals("exclusive", fresh.get(2).getUnlockType());
         assertEquals(3, fresh.get(2).getExclusiveVideos());
@@ -103,9 +103,9 @@ public class AmazonApiTest {
         // the pair and the 2x2 group, newest first; the _simple group is not exclusive
         List<JigsawLevel> jigsaws = api.getJigsawLevels();
         assertEquals(2, jigsaws.size());
-        assertEquals(List.of("jigsaw/house_l", "jigsaw/house_r"), names(List.of(jigsaws.get(0).getTopLeftLevel(), jigsaws.get(0).getTopRightLevel())));
+        assertEquals(List.of("jigsaw/2021.06.01_10.00.00.000_1", "jigsaw/2021.06.01_10.00.00.000_2"), names(List.of(jigsaws.get(0).getTopLeftLevel(), jigsaws.get(0).getTopRightLevel())));
         JigsawLevel ball = jigsaws.get(1);
-        assertEquals(List.of("jigsaw4/ball_tl", "jigsaw4/ball_tr", "jigsaw4/ball_bl", "jigsaw4/ball_br"),
+        assertEquals(List.of("jigsaw4x_simple/2021.05.20_10.00.00.000_1", "jigsaw4x_simple/2021.05.20_10.00.00.000_3", "jigsaw4x_simple/2021.05.20_10.00.00.000_2", "jigsaw4x_simple/2021.05.20_10.00.00.000_4"),
                 names(List.of(ball.getTopLeftLevel(), ball.getTopRightLevel(), ball.getBottomLeftLevel(), ball.getBottomRightLevel())));
         assertTrue(jigsaws.get(0).getTopLeftLevel().isExclusive() && !ball.getTopLeftLevel().isExclusive());
     }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.Launch;
@@ -86,7 +88,7 @@ public class WinFlowTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Win -> WinDialog with the replay -> continue -> LevelWonEvent -> MainActivity offers the login. */
+    /** Win -> WinDialog with the replay -> continue -> sticky LevelWonEvent -> MainActivity, back in front, offers the login. */
     @Test
     public void winDialogThenMainActivityHandlesLevelWon() throws Exception {
         MainActivity main = Launch.main(null);
@@ -101,18 +103,12 @@ public class WinFlowTest {
         win.findViewById(R.id.continueButton).performClick();
         Launch.idle(500);
         assertTrue(game.isFinishing());
-        for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DBG " + d + " owner=" + d.getOwnerActivity() + " showing=" + d.isShowing() + " main=" + main);
-        System.out.println("DBG fb=" + AppPrefs.getLoggedInFacebookId());
-        assertTrue(shownOn(main) instanceof LoginOfferDialog);
-    }
-
-    /** The dialog last shown over activity that is still showing (activities of earlier tests stay subscribed). */
-    private static Dialog shownOn(android.app.Activity activity) {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.getOwnerActivity() == activity && dialog.isShowing()) found = dialog;
-        }
-        return found;
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
+        Launch.idle(500);
+        assertTrue(latest() instanceof LoginOfferDialog && latest().isShowing());
     }
 
     /** On the third finished level the rating comes first: 5 stars -> review -> win; fewer -> feedback -> win. */

@@ -26,6 +26,11 @@ import com.rennonix.color.by.number.ui.activity.GameActivity;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
 import com.rennonix.color.by.number.ui.view.PreviewView;
 
+import java.io.File;
+
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.Picture;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.media.LevelFileStore;
 import data.ProgressRepository;
 
-/** The restart dialog of a finished level: restart and delete reset its progress. */
+/** The restart dialog of a finished level (single, jigsaw pair, 2x2): restart and delete reset its progress, share makes the colouring video. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RestartDialogTest {
+
+    private static final String PAIR = "jigsaw/2021.06.01_10.00.00.000";
+    private static final String QUAD = "jigsaw4x_simple/2021.05.20_10.00.00.000";
 
     @BeforeClass
     public static void server() throws Exception {
@@ -94,14 +103,13 @@ public class RestartDialogTest {
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
     }
 
-    /** Delete on a jigsaw pair with both halves played clears both halves. */
+    /** Both halves of the pair done: its card opens the side-by-side dialog, whose delete clears both halves. */
     @Test
     public void deleteResetsBothHalvesOfPair() throws Exception {
         MainActivity main = Launch.main(null);
-        Level left = finish("jigsaw/house_1");
-        Level right = finish("jigsaw/house_2");
-        Dialog dialog = new RestartDialog(main, right, () -> { });
-        dialog.show();
+        Level left = finish(PAIR + "_1");
+        Level right = finish(PAIR + "_2");
+        Dialog dialog = open(main, PAIR + "_2");
         assertNotNull(dialog.findViewById(R.id.rightPreviewView));
 
         dialog.findViewById(R.id.deleteButton).performClick();
@@ -109,6 +117,66 @@ public class RestartDialogTest {
         assertReset(left);
         assertReset(right);
         assertFalse(dialog.isShowing());
+    }
+
+    /** All four parts of the 2x2 done: its card shows the merged picture, and restart clears every part. */
+    @Test
+    public void restartOfTwoByTwoResetsAllParts() throws Exception {
+        MainActivity main = Launch.main(null);
+        Level[] parts = new Level[4];
+        for (int i = 0; i < 4; i++) parts[i] = finish(QUAD + "_" + (i + 1));
+        Dialog dialog = open(main, QUAD + "_3");
+        // the server's 64 px merged preview, not the part's own 32 px one
+        assertEquals(64, ((RoundedBitmapDrawable) ((ImageView) dialog.findViewById(R.id.previewView)).getDrawable()).getBitmap().getWidth());
+
+        dialog.findViewById(R.id.restartButton).performClick();
+        Launch.idle(500);
+        for (Level part : parts) assertReset(part);
+        assertEquals(GameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Share -> video on a finished pair and 2x2: the parts' steps make one MP4, side by side and as a 2x2 grid. */
+    @Test
+    public void videoOfPairIs1200x600AndOfTwoByTwo600x600() throws Exception {
+        MainActivity main = Launch.main(null);
+        finish(PAIR + "_1");
+        finish(PAIR + "_2");
+        assertVideo(main, PAIR + "_2", 1200, 600);
+        for (int i = 1; i <= 4; i++) finish(QUAD + "_" + i);
+        assertVideo(main, QUAD + "_1", 600, 600);
+    }
+
+    /** Taps the level's card and waits until its restart dialog shows the preview (both halves for a pair). */
+    private static Dialog open(MainActivity main, String name) throws Exception {
+        card(main.getWindow().getDecorView(), name).findViewById(R.id.clickArea).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RestartDialog);
+        ImageView left = dialog.findViewById(R.id.previewView);
+        ImageView right = dialog.findViewById(R.id.rightPreviewView);
+        Launch.idle(500);
+        for (int i = 0; i < 100 && (left.getDrawable() == null || right != null && right.getDrawable() == null); i++) {
+            Launch.idle(500);
+        }
+        return dialog;
+    }
+
+    /** Share -> video in the card's restart dialog; checks the first frame of the shared MP4. */
+    private static void assertVideo(MainActivity main, String name, int width, int height) throws Exception {
+        Dialog dialog = open(main, name);
+        dialog.findViewById(R.id.shareButton).performClick();
+        Launch.idle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gifPicture).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            Launch.idle(1000);
+            chooser = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File video = new File(LevelFileStore.getExportDirectory(), "ColoringProcess.mp4");
+        Picture frame = FrameGrab.createFrameGrab(NIOUtils.readableChannel(video)).getNativeFrame();
+        assertEquals(width, frame.getCroppedWidth());
+        assertEquals(height, frame.getCroppedHeight());
+        dialog.dismiss();
     }
 
     /** Download -> picture -> the preview is saved to the gallery. */

@@ -25,6 +25,7 @@ import com.rennonix.color.by.number.ui.activity.MainActivity;
 import com.rennonix.color.by.number.ui.adapter.view_holder.CrossPromoViewHolder;
 import com.rennonix.color.by.number.ui.adapter.view_holder.JigsawColoringViewHolder;
 import com.rennonix.color.by.number.ui.dialog.ClearColoringDialog;
+import com.rennonix.color.by.number.ui.dialog.DialogKeysInfo;
 import com.rennonix.color.by.number.ui.dialog.PremiumDialog;
 import com.rennonix.color.by.number.ui.view.PreviewView;
 import com.rennonix.color.by.number.ui.view.ViewPagerItemGalleryV2;
@@ -78,12 +79,12 @@ public class TabScreensTest {
 
         // new: the new list mixed with the jigsaw puzzles, a 2x2 one among them
         assertTrue(cards(pages.get(0)).containsAll(Arrays.asList("nature/mountain", "animals/fish",
-                "jigsaw/house_l", "jigsaw/house_r", "jigsaw4/ball_tl", "jigsaw4/ball_tr", "jigsaw4/ball_bl", "jigsaw4/ball_br")));
+                "jigsaw/2021.06.01_10.00.00.000_1", "jigsaw/2021.06.01_10.00.00.000_2", "jigsaw4x_simple/2021.05.20_10.00.00.000_1", "jigsaw4x_simple/2021.05.20_10.00.00.000_2", "jigsaw4x_simple/2021.05.20_10.00.00.000_3", "jigsaw4x_simple/2021.05.20_10.00.00.000_4")));
         // popular, in the catalogue's order
         assertEquals(Arrays.asList("animals/fish", "nature/sun", "animals/bird", "flowers/rose", "nature/mountain"),
                 cards(pages.get(1)));
         // event: its jigsaw part stands as the whole pair
-        assertEquals(Arrays.asList("jigsaw/house_l", "jigsaw/house_r", "nature/sun", "exclusive/2021.11.20_12.00.00.001"),
+        assertEquals(Arrays.asList("jigsaw/2021.06.01_10.00.00.000_1", "jigsaw/2021.06.01_10.00.00.000_2", "nature/sun", "exclusive/2021.11.20_12.00.00.001"),
                 cards(pages.get(2)));
         assertTrue(texts(shown(main).getView()).contains("Winter"));
         assertTrue(texts(main.findViewById(R.id.categoriesRecyclerView)).containsAll(Arrays.asList("Animals", "Flowers", "Nature", "Jigsaw")));
@@ -93,7 +94,7 @@ public class TabScreensTest {
     @Test
     public void newPageCarriesTheCrossPromoCard() throws Exception {
         JsonObject catalog = JsonParser.parseString(new String(Files.readAllBytes(ASSETS.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (String name : new String[]{"animals/bird", "flowers/rose", "nature/sun", "jigsaw/house_r"}) {
+        for (String name : new String[]{"animals/bird", "flowers/rose", "nature/sun", "jigsaw/2021.06.01_10.00.00.000_2"}) {
             catalog.getAsJsonArray("new2").add(name);
         }
         File more = File.createTempFile("files", ".json");
@@ -135,7 +136,7 @@ public class TabScreensTest {
 
         tap(child(screen.findViewById(R.id.categoriesRecyclerView), "Jigsaw"));
         assertEquals("Jigsaw", ((TextView) screen.findViewById(R.id.title)).getText().toString());
-        assertTrue(cards(screen).containsAll(Arrays.asList("jigsaw/house_l", "jigsaw4/ball_br")));
+        assertTrue(cards(screen).containsAll(Arrays.asList("jigsaw/2021.06.01_10.00.00.000_1", "jigsaw4x_simple/2021.05.20_10.00.00.000_4")));
 
         tap(screen.findViewById(R.id.backButton));
         assertTrue(shown(main) instanceof GalleryFragmentV2);
@@ -144,12 +145,12 @@ public class TabScreensTest {
     /** Both parts won, the second last, while the game covered the main screen: back there the card joins its tiles. */
     @Test
     public void jigsawJoinsWhenItsLastPartIsWon() throws Exception {
-        ProgressRepository.getInstance().saveLevelProgress("jigsaw/house_l");
+        ProgressRepository.getInstance().saveLevelProgress("jigsaw/2021.06.01_10.00.00.000_1");
         MainActivity main = Launch.main(null);
         ReflectionHelpers.callInstanceMethod(main, "performPause");
         // as the game leaves a win
-        ProgressRepository.getInstance().saveLevelProgress("jigsaw/house_r");
-        AppPrefs.setLastFinishedImageId("jigsaw/house_r");
+        ProgressRepository.getInstance().saveLevelProgress("jigsaw/2021.06.01_10.00.00.000_2");
+        AppPrefs.setLastFinishedImageId("jigsaw/2021.06.01_10.00.00.000_2");
         ReflectionHelpers.callInstanceMethod(main, "performResume",
                 ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back from game"));
         // the first page that binds the pair plays it
@@ -158,7 +159,7 @@ public class TabScreensTest {
     }
 
     @Test
-    public void dailyShowsTheDaysUpToTodayNewestFirst() throws Exception {
+    public void dailyShowsTheDaysUpToTodayNewestFirstWithKeysInfoAndRefresh() throws Exception {
         String today = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date());
         List<String> expected = new ArrayList<>();
         String[][] catalogue = {{"2026.12.16", "daily/star"}, {"2026.12.15", "daily/moonE"}, {"2026.11.30", "daily/leaf"}};
@@ -168,6 +169,17 @@ public class TabScreensTest {
         View daily = shown(main).getView();
         assertEquals(expected, cards(daily));
         if (expected.contains("daily/leaf")) assertTrue(texts(daily).containsAll(Arrays.asList("December", "November", "30")));
+
+        tap(daily.findViewById(R.id.keysCountIcon));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DialogKeysInfo && dialog.isShowing());
+        dialog.dismiss();
+
+        SwipeRefreshLayout refresh = daily.findViewById(R.id.refreshLayout);
+        pull(refresh);
+        assertTrue(refresh.isRefreshing());
+        assertTrue(await(() -> !refresh.isRefreshing()));
+        assertEquals(expected, cards(daily));
     }
 
     @Test
@@ -210,7 +222,7 @@ public class TabScreensTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (!(list.getChildViewHolder(list.getChildAt(i)) instanceof JigsawColoringViewHolder)) continue;
                 List<PreviewView> tiles = all(list.getChildAt(i), PreviewView.class);
-                if (tiles.get(0).getLevel().getFileName().equals("jigsaw/house_l")
+                if (tiles.get(0).getLevel().getFileName().equals("jigsaw/2021.06.01_10.00.00.000_1")
                         && tiles.get(0).getTranslationX() > 0 && tiles.get(1).getTranslationX() < 0) return true;
             }
         }
