@@ -117,7 +117,7 @@ public class GameActivityTest {
         touch(board, MotionEvent.ACTION_UP, at[0], at[1]);
         Launch.idle(500);
         assertEquals(3, adapter.getItemCount());
-        assertFalse(adapter.indexOfColor(third.getColor()) >= 0);
+        assertEquals(-1, adapter.indexOfColor(third.getColor()));
     }
 
     /** Two fingers spreading zoom in and show the zoom-out button, which fits the picture back. */
@@ -171,6 +171,11 @@ public class GameActivityTest {
         AppPrefs.setPremiumSku("premium");
         AppPrefs.setHints(0);
         assertEquals("\u221E", count.getText().toString());
+        game.findViewById(R.id.zoomBtn).performClick();
+        Launch.idle(500);
+        game.findViewById(R.id.useHint).performClick();
+        Launch.idle(1000);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.zoomBtn).getVisibility());
     }
 
     /** The first filled area reaches the hint-for-video milestone: the offer slides in, and its video pays two hints. */
