@@ -12,7 +12,6 @@ import com.jalsario.crosspromo.R;
 import com.rennonix.color.by.number.Launch;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,6 @@ public class InterstitialAdPromoActivityTest {
         Launch.server();
     }
 
-    @Before
-    public void freshBus() throws Exception {
-        Launch.freshBus();
-    }
 
     /** The promo can't be closed for 6 s; the close after that returns RESULT_OK, which reaches the ad's listener. */
     @Test

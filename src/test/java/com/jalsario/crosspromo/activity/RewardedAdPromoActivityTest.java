@@ -18,7 +18,6 @@ import com.jalsario.crosspromo.dialog.DialogCancelRewardedAd;
 import com.rennonix.color.by.number.Launch;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +33,6 @@ public class RewardedAdPromoActivityTest {
         Launch.server();
     }
 
-    @Before
-    public void freshBus() throws Exception {
-        Launch.freshBus();
-    }
 
     /** A close before the end asks first and pays nothing; watched to the end, the close pays the reward. */
     @Test

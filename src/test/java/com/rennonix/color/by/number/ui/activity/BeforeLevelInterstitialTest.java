@@ -10,7 +10,6 @@ import com.rennonix.color.by.number.api.AmazonApi;
 import com.rennonix.color.by.number.model.Level;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,6 @@ public class BeforeLevelInterstitialTest {
         Launch.server();
     }
 
-    @Before
-    public void freshBus() throws Exception {
-        Launch.freshBus();
-    }
 
     /** Remote defaults: interval 3 from day 1. Starts 0 and 3 wait for the interstitial to close, 1 and 2 go at once. */
     @Test

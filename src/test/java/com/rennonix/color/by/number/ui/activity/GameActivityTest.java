@@ -28,7 +28,6 @@ import com.rennonix.color.by.number.ui.dialog.DialogControlModeTutorial;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +54,6 @@ public class GameActivityTest {
         Launch.server();
     }
 
-    @Before
-    public void bus() throws Exception {
-        Launch.freshBus();
-    }
 
     /** A free vector card on the gallery opens the game: its line art, coloured twin and SVG come from the server, board and palette show. */
     @Test

@@ -21,7 +21,6 @@ import com.rennonix.color.by.number.ui.fragment.MyColoringFragment;
 import com.rennonix.color.by.number.ui.fragment.SettingsFragment;
 import com.rennonix.color.by.number.ui.fragment.ShopFragmentV2;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,6 @@ public class MainActivityTest {
         Launch.server();
     }
 
-    @Before
-    public void bus() throws Exception {
-        Launch.freshBus();
-    }
 
     @Test
     public void tabsShowTheirScreens() throws Exception {

@@ -15,7 +15,6 @@ import com.rennonix.color.by.number.Launch;
 import com.rennonix.color.by.number.ui.dialog.LevelUnlockedDialog;
 import com.rennonix.color.by.number.ui.view.PreviewView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +33,6 @@ public class RewardedUnlockTest {
         Launch.server();
     }
 
-    @Before
-    public void bus() throws Exception {
-        Launch.freshBus();
-    }
 
     private static PreviewView card(View view) {
         if (view instanceof PreviewView && ((PreviewView) view).getLevel() != null

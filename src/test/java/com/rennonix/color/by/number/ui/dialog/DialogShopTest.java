@@ -22,7 +22,6 @@ import com.rennonix.color.by.number.ui.activity.ShopActivity;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,6 @@ public class DialogShopTest {
         Launch.server();
     }
 
-    @Before
-    public void bus() throws Exception {
-        Launch.freshBus();
-    }
 
     @After
     public void unpaid() {

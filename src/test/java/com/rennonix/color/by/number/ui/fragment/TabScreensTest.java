@@ -43,7 +43,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,10 +65,6 @@ public class TabScreensTest {
         Launch.server();
     }
 
-    @Before
-    public void bus() throws Exception {
-        Launch.freshBus();
-    }
 
     @Test
     public void galleryShowsNewPopularAndEventPages() throws Exception {

@@ -20,7 +20,6 @@ import com.rennonix.color.by.number.ui.activity.GameActivity;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
 import com.rennonix.color.by.number.ui.dialog.PremiumDialog;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +35,6 @@ public class PreviewViewTest {
         Launch.server();
     }
 
-    @Before
-    public void bus() throws Exception {
-        Launch.freshBus();
-    }
 
     @Test
     public void freeCardShowsItsPreviewAndOpensTheGame() throws Exception {
