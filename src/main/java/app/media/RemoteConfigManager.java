@@ -2,6 +2,7 @@ package app.media;
 
 import com.color.swipe.jalsario.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**

@@ -28,7 +28,6 @@ public class InterstitialAdPromoActivityTest {
         Launch.server();
     }
 
-
     /** The promo can't be closed for 6 s; the close after that returns RESULT_OK, which reaches the ad's listener. */
     @Test
     public void closesOnlyAfterItsCountdownAndReportsTheClose() throws Exception {

@@ -33,7 +33,6 @@ public class RewardedAdPromoActivityTest {
         Launch.server();
     }
 
-
     /** A close before the end asks first and pays nothing; watched to the end, the close pays the reward. */
     @Test
     public void paysOnlyAtTheEndAndAsksBeforeAnEarlyClose() throws Exception {

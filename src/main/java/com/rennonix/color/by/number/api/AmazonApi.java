@@ -313,7 +313,6 @@ public class AmazonApi {
                     // filtering.
                     Level level = new Level(imageUrl, getFileExtension(imageUrl, df));
                     level.setNewToday(false);
-                    level.setUnlockType(Level.UNLOCK_TYPE_FREE);
                     level.setUnlockPrice(0);
                     level.setUnlockType("daily");
 

@@ -109,7 +109,7 @@ public class WinDialog extends AppCompatDialog {
 
     coloringProcessView.setOnClickListener(view -> showFullImage(bitmap, view));
 
-    // Checked with j first, so the same instance is never passed to q twice.
+    // Checked with isRegistered first, so the same instance is never passed to register twice.
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }

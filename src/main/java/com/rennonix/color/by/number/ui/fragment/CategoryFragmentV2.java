@@ -75,7 +75,7 @@ public class CategoryFragmentV2 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // currentCategory must be set before r0 runs, because r0 reads its name and folder
+            // currentCategory must be set before onCreateView runs, because onCreateView reads its name and folder
             // without a null check.
             currentCategory = getArguments().getParcelable("category");
             int scrollX = getArguments().getInt("scroll_x");

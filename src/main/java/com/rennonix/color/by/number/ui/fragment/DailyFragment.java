@@ -194,7 +194,7 @@ public class DailyFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoEnoughKeysEvent(NoEnoughKeysEvent event) {
         // Each event creates a new dialog. Only the latest is kept, so only that one is dismissed
-        // in v0.
+        // in onDestroyView.
         noKeysDialog = new NoKeysDialog(getContext());
         noKeysDialog.show();
     }

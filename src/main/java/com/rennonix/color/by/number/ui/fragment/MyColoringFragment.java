@@ -36,7 +36,7 @@ import app.media.LevelListLoader;
 
 /**
  * Shows in-progress and finished colorings in two tabs. They are loaded on a separate thread each
- * time I0 runs with views bound, and again whenever a level is deleted.
+ * time onResume runs with views bound, and again whenever a level is deleted.
  */
 public class MyColoringFragment extends Fragment {
 
@@ -104,7 +104,7 @@ public class MyColoringFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registration here is paired with the unregister call in v0.
+        // Registration here is paired with the unregister call in onDestroyView.
         EventBus.getDefault().register(this);
     }
 

@@ -108,7 +108,7 @@ public class ShopFragmentV2 extends Fragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // Pairs with v0, which undoes this under the opposite j(this) check.
+    // Pairs with onDestroyView, which undoes this under the opposite isRegistered(this) check.
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }

@@ -26,7 +26,6 @@ public class BeforeLevelInterstitialTest {
         Launch.server();
     }
 
-
     /** Remote defaults: interval 3 from day 1. Starts 0 and 3 wait for the interstitial to close, 1 and 2 go at once. */
     @Test
     public void everyThirdLevelStartsBehindAnInterstitial() throws Exception {

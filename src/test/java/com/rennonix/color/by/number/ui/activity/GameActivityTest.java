@@ -32,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +55,6 @@ public class GameActivityTest {
         Launch.server();
     }
 
-
     /** A free vector card on the gallery opens the game: its line art, coloured twin and SVG come from the server, board and palette show. */
     @Test
     public void cardOpensTheLevelWithBoardAndPalette() throws Exception {
@@ -71,6 +71,15 @@ public class GameActivityTest {
         Bitmap shot = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
         board.draw(new Canvas(shot));
         assertNotEquals(0, shot.getPixel(board.getWidth() / 2, board.getHeight() / 2));
+    }
+
+    /** On a tablet (bool/tablet from values-sw600dp) a card opens the game as TabletGameActivity. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletOpensTheTabletGame() throws Exception {
+        MainActivity main = Launch.main(null);
+        tapCard(card(shown(main).getView(), "animals/fish"));
+        assertNotNull(Launch.next(main, TabletGameActivity.class));
     }
 
     /** Tap a swatch, paint its areas by touch and drag, long press another colour; finished colours get ticked, or leave when so set. */

@@ -39,7 +39,6 @@ public class MainActivityTest {
         Launch.server();
     }
 
-
     @Test
     public void tabsShowTheirScreens() throws Exception {
         MainActivity main = Launch.main(null);

@@ -33,7 +33,6 @@ public class RewardedUnlockTest {
         Launch.server();
     }
 
-
     private static PreviewView card(View view) {
         if (view instanceof PreviewView && ((PreviewView) view).getLevel() != null
                 && LEVEL.equals(((PreviewView) view).getLevel().getFileName())) {

@@ -39,7 +39,6 @@ public class DialogShopTest {
         Launch.server();
     }
 
-
     @After
     public void unpaid() {
         l_2.resetForTest();

@@ -65,7 +65,6 @@ public class TabScreensTest {
         Launch.server();
     }
 
-
     @Test
     public void galleryShowsNewPopularAndEventPages() throws Exception {
         MainActivity main = Launch.main(null);

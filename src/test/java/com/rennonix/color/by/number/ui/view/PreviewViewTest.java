@@ -35,7 +35,6 @@ public class PreviewViewTest {
         Launch.server();
     }
 
-
     @Test
     public void freeCardShowsItsPreviewAndOpensTheGame() throws Exception {
         MainActivity main = Launch.main(null);
