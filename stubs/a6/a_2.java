@@ -15,9 +15,6 @@ import c6.b_2;
 public final class a_2 {
     public static final SignInApi b = new SignInApi();
 
-    private a_2() {
-    }
-
     /** Auth.GoogleSignInApi; the code never names its type. */
     public static final class SignInApi {
         public b_2 a(Intent data) {

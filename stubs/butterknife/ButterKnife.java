@@ -12,9 +12,6 @@ import java.lang.reflect.InvocationTargetException;
 
 public final class ButterKnife {
 
-    private ButterKnife() {
-    }
-
     /** Binds an activity against its window's decor view. */
     public static Unbinder bind(Activity target) {
         return bind(target, target.getWindow().getDecorView());

@@ -3,7 +3,4 @@
 package i5;
 
 public class k_2 extends a_2 {
-    public k_2(String message) {
-        super(message);
-    }
 }

@@ -11,9 +11,6 @@ import n5.b_2;
 import n5.c_2;
 
 public final class n_2 {
-    private n_2() {
-    }
-
     public static void a(Context context, c_2 listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.a(new b_2()));
     }

@@ -5,9 +5,6 @@ package j8;
 import android.content.Context;
 
 public final class c_2 {
-    private c_2() {
-    }
-
     public static b_2 a(Context context) {
         return new b_2();
     }

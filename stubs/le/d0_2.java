@@ -6,7 +6,4 @@ import java.util.Arrays;
 
 public final class d0_2 {
     public static final Iterable<String> a = Arrays.asList("inapp", "subs");
-
-    private d0_2() {
-    }
 }

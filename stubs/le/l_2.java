@@ -23,9 +23,6 @@ public final class l_2 {
     private static boolean purchasesSucceed;
     private static int tokenCounter;
 
-    private l_2() {
-    }
-
     public static a_2 c(Activity activity, Object billing) {
         return new a_2();
     }

@@ -14,9 +14,6 @@ import java.util.Set;
 import billing.SkuPrice;
 
 public final class v_2 {
-    private v_2() {
-    }
-
     public interface a_2 {
         void b(c_2 products);
     }

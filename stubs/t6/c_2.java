@@ -9,9 +9,6 @@ import android.view.View;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public final class c_2 {
-    private c_2() {
-    }
-
     public static GamesClient a(Activity activity, GoogleSignInAccount account) {
         return new GamesClient();
     }

@@ -3,9 +3,6 @@
 package z2;
 
 public final class f_2 {
-    private f_2() {
-    }
-
     public static DownloadRequestBuilder b(String url, String dirPath, String fileName) {
         return new DownloadRequestBuilder(url, dirPath, fileName);
     }

@@ -12,9 +12,6 @@ import java.util.List;
 
 public final class Utils {
 
-    private Utils() {
-    }
-
     public static View findRequiredView(View source, int id, String who) {
         View view = source.findViewById(id);
         if (view == null) {

@@ -4,9 +4,6 @@ package androidx.core.graphics;
 
 public final class ColorUtils {
 
-    private ColorUtils() {
-    }
-
     /**
      * Relative luminance of an sRGB colour, 0 for black to 1 for white (alpha ignored).
      */

@@ -18,7 +18,6 @@ public class Fragment {
     View view;
     boolean created;
     boolean resumed;
-    boolean hidden;
     boolean added;
     private Bundle arguments;
 
@@ -41,16 +40,7 @@ public class Fragment {
     public void onResume() {
     }
 
-    public void onPause() {
-    }
-
     public void onDestroyView() {
-    }
-
-    public void onDestroy() {
-    }
-
-    public void onDetach() {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

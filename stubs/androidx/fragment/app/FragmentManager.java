@@ -1,7 +1,7 @@
 /* Stand-in for androidx.fragment.app.FragmentManager (AAR-only library): runs transactions at
  * once on commit (one after the other when committed from inside a transaction), creating fragment
- * views into their containers and tearing them down, keeps the back stack and forwards the host's
- * resume, pause and destroy to the added fragments. */
+ * views into their containers and tearing them down, keeps the back stack, resumes the added
+ * fragments with the host and tears them down when it is destroyed. */
 package androidx.fragment.app;
 
 import android.view.LayoutInflater;
@@ -115,10 +115,7 @@ public class FragmentManager {
     void dispatchPause() {
         resumed = false;
         for (Fragment f : new ArrayList<>(added)) {
-            if (f.resumed) {
-                f.resumed = false;
-                f.onPause();
-            }
+            f.resumed = false;
         }
     }
 
@@ -168,9 +165,6 @@ public class FragmentManager {
         f.view = v;
         if (v != null) {
             container.addView(v);
-            if (f.hidden) {
-                v.setVisibility(View.GONE);
-            }
             animate(v, anim);
             f.onViewCreated(v, null);
         }
@@ -180,10 +174,7 @@ public class FragmentManager {
     private void removeFragment(Fragment f, int anim, boolean keepInstance) {
         added.remove(f);
         f.added = false;
-        if (f.resumed) {
-            f.resumed = false;
-            f.onPause();
-        }
+        f.resumed = false;
         View v = f.view;
         if (v != null) {
             f.onDestroyView();
@@ -206,8 +197,6 @@ public class FragmentManager {
 
     private void destroy(Fragment f) {
         f.created = false;
-        f.onDestroy();
-        f.onDetach();
         f.host = null;
         f.manager = null;
     }
@@ -223,13 +212,6 @@ public class FragmentManager {
         return a.getDuration();
     }
 
-    private void setHidden(Fragment f, boolean hidden) {
-        f.hidden = hidden;
-        if (f.view != null) {
-            f.view.setVisibility(hidden ? View.GONE : View.VISIBLE);
-        }
-    }
-
     private final class Record extends FragmentTransaction {
         private int index = -1;
 
@@ -241,30 +223,14 @@ public class FragmentManager {
 
         private void run() {
             for (Op op : ops) {
-                switch (op.cmd) {
-                    case OP_ADD:
-                        addFragment(op.fragment, op.containerId, op.enterAnim);
-                        break;
-                    case OP_REPLACE:
-                        for (Fragment old : new ArrayList<>(added)) {
-                            if (old.containerId == op.containerId && old != op.fragment) {
-                                op.removed.add(old);
-                                removeFragment(old, op.exitAnim, addToBackStack);
-                            }
-                        }
-                        if (!op.fragment.added) {
-                            addFragment(op.fragment, op.containerId, op.enterAnim);
-                        }
-                        break;
-                    case OP_REMOVE:
-                        removeFragment(op.fragment, op.exitAnim, addToBackStack);
-                        break;
-                    case OP_HIDE:
-                        setHidden(op.fragment, true);
-                        break;
-                    case OP_SHOW:
-                        setHidden(op.fragment, false);
-                        break;
+                for (Fragment old : new ArrayList<>(added)) {
+                    if (old.containerId == op.containerId && old != op.fragment) {
+                        op.removed.add(old);
+                        removeFragment(old, op.exitAnim, addToBackStack);
+                    }
+                }
+                if (!op.fragment.added) {
+                    addFragment(op.fragment, op.containerId, op.enterAnim);
                 }
             }
             if (addToBackStack) {
@@ -276,27 +242,11 @@ public class FragmentManager {
         void reverse() {
             for (int i = ops.size() - 1; i >= 0; i--) {
                 Op op = ops.get(i);
-                switch (op.cmd) {
-                    case OP_ADD:
-                        removeFragment(op.fragment, 0, false);
-                        break;
-                    case OP_REPLACE:
-                        if (op.fragment.added) {
-                            removeFragment(op.fragment, 0, false);
-                        }
-                        for (Fragment f : op.removed) {
-                            addFragment(f, f.containerId, 0);
-                        }
-                        break;
-                    case OP_REMOVE:
-                        addFragment(op.fragment, op.containerId, 0);
-                        break;
-                    case OP_HIDE:
-                        setHidden(op.fragment, false);
-                        break;
-                    case OP_SHOW:
-                        setHidden(op.fragment, true);
-                        break;
+                if (op.fragment.added) {
+                    removeFragment(op.fragment, 0, false);
+                }
+                for (Fragment f : op.removed) {
+                    addFragment(f, f.containerId, 0);
                 }
             }
         }

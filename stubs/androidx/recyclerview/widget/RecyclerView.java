@@ -24,7 +24,6 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LayoutManager layout;
-    private ItemAnimator itemAnimator = new DefaultItemAnimator();
     private final List<ViewHolder> holders = new ArrayList<>();
     SnapHelper snapHelper;
     private int contentWidth;
@@ -61,7 +60,6 @@ public class RecyclerView extends ViewGroup {
         this.adapter = adapter;
         if (adapter != null) {
             adapter.observers.add(this);
-            adapter.onAttachedToRecyclerView(this);
         }
         dataChanged = true;
         requestLayout();
@@ -88,11 +86,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setItemAnimator(ItemAnimator animator) {
-        itemAnimator = animator;
-    }
-
-    public ItemAnimator getItemAnimator() {
-        return itemAnimator;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -473,9 +466,6 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        }
-
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         }
 
@@ -623,10 +613,6 @@ public class RecyclerView extends ViewGroup {
         public abstract boolean isRunning();
 
         public static class ItemHolderInfo {
-            public int left;
-            public int top;
-            public int right;
-            public int bottom;
         }
     }
 }

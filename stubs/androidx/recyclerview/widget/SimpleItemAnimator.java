@@ -1,12 +1,9 @@
 /* Stand-in for androidx.recyclerview.widget.SimpleItemAnimator (AAR-only library): an ItemAnimator
- * that keeps whether change animations are wanted. */
+ * whose change-animation setting goes unused, as the RecyclerView stand-in animates nothing. */
 package androidx.recyclerview.widget;
 
 public abstract class SimpleItemAnimator extends RecyclerView.ItemAnimator {
-    private boolean supportsChangeAnimations = true;
-
     public void setSupportsChangeAnimations(boolean supportsChangeAnimations) {
-        this.supportsChangeAnimations = supportsChangeAnimations;
     }
 }
 

@@ -71,10 +71,6 @@ public class Picasso {
         return new RequestCreator(this, uri.getScheme() == null ? android.net.Uri.fromFile(new File(path)) : uri, 0);
     }
 
-    public RequestCreator load(android.net.Uri uri) {
-        return new RequestCreator(this, uri, 0);
-    }
-
     public RequestCreator load(int resourceId) {
         if (resourceId == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");

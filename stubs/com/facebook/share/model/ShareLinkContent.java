@@ -3,6 +3,4 @@
 package com.facebook.share.model;
 
 public final class ShareLinkContent {
-    private ShareLinkContent() {
-    }
 }

@@ -11,8 +11,5 @@ public interface Player {
     interface Listener {
         default void onIsPlayingChanged(boolean isPlaying) {
         }
-
-        default void onPlaybackStateChanged(int playbackState) {
-        }
     }
 }

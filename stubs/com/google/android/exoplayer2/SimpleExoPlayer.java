@@ -182,12 +182,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     private void setState(int newState) {
-        if (state != newState) {
-            state = newState;
-            for (Listener l : new ArrayList<>(listeners)) {
-                l.onPlaybackStateChanged(newState);
-            }
-        }
+        state = newState;
     }
 
     /* The media's length in ms, or TIME_UNSET. */

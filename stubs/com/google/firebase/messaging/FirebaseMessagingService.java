@@ -26,7 +26,7 @@ public class FirebaseMessagingService extends Service {
 
     public void handleIntent(Intent intent) {
         if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
-            onMessageReceived(new RemoteMessage(intent.getExtras()));
+            onMessageReceived(new RemoteMessage());
         } else if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
             onNewToken(intent.getStringExtra("token"));
         }

@@ -1,5 +1,5 @@
 /* Stand-in for com.google.android.exoplayer2.ui.StyledPlayerView (AAR-only library): a plain
- * FrameLayout that holds the player it is given; the stand-in player shows no frames. */
+ * FrameLayout; the stand-in player shows no frames, so the player it is given goes unused. */
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -9,13 +9,10 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.Player;
 
 public class StyledPlayerView extends FrameLayout {
-    private Player player;
-
     public StyledPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(Player player) {
-        this.player = player;
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import admob.BannerSize;
 
 public class b_2 extends FrameLayout {
-    private String adUnitId;
     private i5.b_2 adListener;
     private BannerSize adSize;
 
@@ -24,7 +23,6 @@ public class b_2 extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(i5.b_2 adListener) {

@@ -29,10 +29,6 @@ public class TabLayout extends LinearLayout {
     private ViewPager.OnPageChangeListener pageListener;
     private int tabGravity = GRAVITY_FILL;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

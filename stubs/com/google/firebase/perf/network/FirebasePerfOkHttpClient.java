@@ -6,9 +6,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 
 public class FirebasePerfOkHttpClient {
-    private FirebasePerfOkHttpClient() {
-    }
-
     public static void enqueue(Call call, Callback callback) {
         call.enqueue(callback);
     }

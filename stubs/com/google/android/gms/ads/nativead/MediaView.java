@@ -10,10 +10,6 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

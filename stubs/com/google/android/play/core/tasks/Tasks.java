@@ -3,9 +3,6 @@
 package com.google.android.play.core.tasks;
 
 public final class Tasks {
-    private Tasks() {
-    }
-
     public static <ResultT> Task<ResultT> forResult(ResultT result) {
         return new Task<>(result);
     }

@@ -23,9 +23,6 @@ public final class GoogleSignIn {
 
     static GoogleSignInAccount lastSignedIn;
 
-    private GoogleSignIn() {
-    }
-
     /** The account "signin.google.account" names, or null. */
     public static GoogleSignInAccount configuredAccount() {
         String setting = System.getProperty("signin.google.account");

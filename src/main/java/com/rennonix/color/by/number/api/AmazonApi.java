@@ -240,7 +240,7 @@ public class AmazonApi {
 
                     if (locked != null) {
                         level.setUnlockType(locked.getType());
-                        level.setUnlockPrice(locked.getValue());
+                        level.setUnlockPrice(locked.getUnlockPrice());
                     } else {
                         level.setUnlockType(Level.UNLOCK_TYPE_FREE);
                     }

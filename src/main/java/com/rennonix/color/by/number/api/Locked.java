@@ -8,7 +8,7 @@ class Locked {
     private int unlockPrice;
     private String unlockType;
 
-    public int getValue() {
+    public int getUnlockPrice() {
         return unlockPrice;
     }
 
