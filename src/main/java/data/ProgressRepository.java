@@ -30,7 +30,7 @@ import java.util.Set;
 import app.media.LevelFileStore;
 
 /**
- * The user's state per level, keyed by the level's file name: the fill steps (the level's progress
+ * The user's state per level, keyed by the level's file name: the fill steps (the level's steps
  * file, x and y as ints appended per step), the finished levels with the time they were finished,
  * unlocked levels, the remaining rewarded-video cost, today's "new" taps, and the finished and
  * unlocked levels not yet sent to the server. All but the steps are kept in the "progress"
@@ -94,7 +94,7 @@ public class ProgressRepository {
         if (levelSteps.isEmpty()) {
             AppDatabase.getInstance().unlockedLevelDao().insert(fileName);
         }
-        File file = LevelFileStore.getProgressFile(fileName);
+        File file = LevelFileStore.getStepsFile(fileName);
         file.getParentFile().mkdirs();
         try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file, true)))) {
             for (Step step : newSteps) {
@@ -111,7 +111,7 @@ public class ProgressRepository {
         ArrayList<Step> levelSteps = steps.get(fileName);
         if (levelSteps == null) {
             levelSteps = new ArrayList<>();
-            File file = LevelFileStore.getProgressFile(fileName);
+            File file = LevelFileStore.getStepsFile(fileName);
             if (file.isFile()) {
                 try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
                     while (true) {
@@ -132,7 +132,7 @@ public class ProgressRepository {
 
     private void removeSteps(String fileName) {
         steps.remove(fileName);
-        LevelFileStore.getProgressFile(fileName).delete();
+        LevelFileStore.getStepsFile(fileName).delete();
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -326,8 +326,8 @@ public class ProgressRepository {
      */
     public synchronized void clear() {
         steps.clear();
-        // The progress file of the empty name is the progress folder itself.
-        deleteFiles(LevelFileStore.getProgressFile(""));
+        // The steps file of the empty name is the steps folder itself.
+        deleteFiles(LevelFileStore.getStepsFile(""));
         prefs.edit().clear().commit();
         AppDatabase.getInstance().unlockedLevelDao().deleteAll();
     }

@@ -10,8 +10,8 @@ import java.util.Locale;
 
 /**
  * Where the game keeps its files, one folder per purpose. Downloaded level files, the user's
- * previews and progress live in the app's files folder; pictures and videos to share are written
- * to subfolders of the cache folder, which the FileProvider exposes.
+ * previews, progress and steps live in the app's files folder; pictures and videos to share are
+ * written to subfolders of the cache folder, which the FileProvider exposes.
  */
 public class LevelFileStore {
 
@@ -34,11 +34,19 @@ public class LevelFileStore {
     }
 
     /**
-     * The saved steps of one level, under the level's full name; the caller creates the parent
-     * folders when it writes.
+     * The progress file of one level, under the level's full name. It goes with the level's
+     * downloaded files; the steps are not kept here (getStepsFile), so a won level keeps them.
      */
     public static File getProgressFile(String fileName) {
         return new File(new File(App.getInstance().getFilesDir(), "progress"), fileName);
+    }
+
+    /**
+     * The saved steps of one level, under the level's full name; the caller creates the parent
+     * folders when it writes.
+     */
+    public static File getStepsFile(String fileName) {
+        return new File(new File(App.getInstance().getFilesDir(), "steps"), fileName);
     }
 
     /**

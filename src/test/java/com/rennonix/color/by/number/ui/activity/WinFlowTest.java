@@ -1,6 +1,7 @@
 package com.rennonix.color.by.number.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +23,13 @@ import com.rennonix.color.by.number.ui.dialog.DialogFeedback;
 import com.rennonix.color.by.number.ui.dialog.DialogSharePictureType;
 import com.rennonix.color.by.number.ui.dialog.LoginOfferDialog;
 import com.rennonix.color.by.number.ui.dialog.RateUsDialogV2;
+import com.rennonix.color.by.number.ui.dialog.RestartDialog;
 import com.rennonix.color.by.number.ui.dialog.WinDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.common.io.NIOUtils;
@@ -39,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.media.AppPrefs;
+import data.ProgressRepository;
 
 /** What follows a finished picture: rating, win dialog, share, video, and MainActivity's handler. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +173,32 @@ public class WinFlowTest {
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(uri.toString().endsWith(".mp4"));
         assertFrameSize(game, uri, 600, 600);
+    }
+
+    /** Won, then a new process's repository: the steps are still on disk, so the restart dialog makes the video. */
+    @Test
+    public void stepsOfWonLevelOutliveTheProcess() throws Exception {
+        MainActivity main = Launch.main(null);
+        Level flower = new Level("flowers/2021.05.10_09.30.00.000", ".webp");
+        play(main, flower);
+        assertTrue(latest() instanceof WinDialog);
+        Field instance = ProgressRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertFalse(ProgressRepository.getInstance().getSteps(flower.getFileName()).isEmpty());
+
+        new RestartDialog(main, flower, () -> { }).show();
+        Launch.idle(500);
+        latest().findViewById(R.id.shareButton).performClick();
+        Launch.idle(200);
+        latest().findViewById(R.id.gifPicture).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            Launch.idle(1000);
+            chooser = shadowOf(main).getNextStartedActivity();
+        }
+        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertFrameSize(main, uri, 600, 600);
     }
 
     /** Copies the video behind uri and checks it is an MP4 whose first frame decodes at width x height. */
