@@ -132,6 +132,11 @@ public class GameActivityTest {
         GameActivity game = ready(start(main, new Level("animals/fish", ".png")));
         GameView board = board(game);
         float fit = ReflectionHelpers.getField(board, "scale");
+        // the fitted picture lies wholly inside the board
+        FloatPoint pan = ReflectionHelpers.getField(board, "panOffset");
+        int width = ReflectionHelpers.getField(board, "bitmapWidth");
+        int height = ReflectionHelpers.getField(board, "bitmapHeight");
+        assertTrue(pan.x >= 0 && pan.y >= 0 && pan.x + width * fit <= board.getWidth() && pan.y + height * fit <= board.getHeight());
         View zoom = game.findViewById(R.id.zoomBtn);
         assertEquals(View.GONE, zoom.getVisibility());
 

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -101,7 +104,14 @@ public class WinFlowTest {
         Dialog win = latest();
         assertTrue(win instanceof WinDialog);
         Launch.idle(1000);
-        assertEquals(View.VISIBLE, win.findViewById(R.id.processColoringView).getVisibility());
+        View replay = win.findViewById(R.id.processColoringView);
+        assertEquals(View.VISIBLE, replay.getVisibility());
+        Bitmap shot = Bitmap.createBitmap(replay.getWidth(), replay.getHeight(), Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.WHITE);
+        replay.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        assertTrue(java.util.Arrays.stream(pixels).anyMatch(pixel -> pixel != Color.WHITE));
         assertEquals(1, AppPrefs.getFinishedLevelsCount());
 
         win.findViewById(R.id.continueButton).performClick();
