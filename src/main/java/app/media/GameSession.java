@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 /**
  * Counts the app's started activities; App registers it for the activity callbacks. A count above
- * zero means the game is in the foreground.
+ * zero means the game is in the foreground: the music starts when the game comes to it and stops
+ * when the game leaves it.
  */
 public class GameSession implements Application.ActivityLifecycleCallbacks {
 
@@ -25,12 +26,18 @@ public class GameSession implements Application.ActivityLifecycleCallbacks {
     @Override
     public synchronized void onActivityStarted(Activity activity) {
         count++;
+        if (count == 1) {
+            SoundManager.playRandomTrack(-1);
+        }
     }
 
     @Override
     public synchronized void onActivityStopped(Activity activity) {
         if (count > 0) {
             count--;
+            if (count == 0) {
+                SoundManager.stopMusic();
+            }
         }
     }
 

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.Launch;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.media.AppPrefs;
+import app.media.GameSession;
 import app.media.SoundManager;
 
 /** The settings' music and sounds toggles: the bundled track plays and stops, the game's effects play or keep quiet. */
@@ -42,12 +46,18 @@ public class SoundsAndMusicTest {
         Launch.server();
     }
 
-    @Test
-    public void soundsAndMusicFollowTheSettings() throws Exception {
+    /** The media players created from now on; the bundled track lasts a minute. */
+    private static List<MediaPlayer> players() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.color.swipe.jalsario/" + R.raw.coloring_music),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return players;
+    }
+
+    @Test
+    public void soundsAndMusicFollowTheSettings() throws Exception {
+        List<MediaPlayer> players = players();
         MainActivity main = Launch.main(null);
         AppPrefs.setFirstGameTutorialShown();
         tap(main.findViewById(R.id.tab5));
@@ -67,6 +77,26 @@ public class SoundsAndMusicTest {
         effects(main);
         assertFalse(pool.wasResourcePlayed(R.raw.switch_finger_button));
         assertFalse(pool.wasResourcePlayed(R.raw.tap_1) || pool.wasResourcePlayed(R.raw.tap_2) || pool.wasResourcePlayed(R.raw.tap_3));
+    }
+
+    /** Music on: a new start plays it on the main screen, and it stops with the last screen; music off: none plays. */
+    @Test
+    public void musicFollowsTheGameIntoAndOutOfTheForeground() throws Exception {
+        List<MediaPlayer> players = players();
+        ReflectionHelpers.setField(GameSession.getInstance(), "count", 0);  // a new process
+        AppPrefs.setMusicEnabled(true);
+        MainActivity main = Launch.main(null);
+        MediaPlayer music = players.get(players.size() - 1);
+        assertTrue(music.isPlaying());
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnStop(main);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+
+        AppPrefs.setMusicEnabled(false);
+        players.clear();
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        assertTrue(players.isEmpty());
     }
 
     /** Opens a level, switches the control mode and paints one area, then leaves; the effects pool, once there is one. */
