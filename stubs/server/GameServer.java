@@ -8,7 +8,11 @@
  * Data folder: levels/ holds the level files under their catalogue paths, previews/ holds
  * preview/, preview_colored/ and preview_stroke/ (one size, served for every density bucket).
  * The catalogue files_v5.json.gz is the gzip of a JSON file (src/main/assets/files.json unless set).
- * The sync API keeps each registered user's state in memory; an unknown token gets 401.
+ * The sync API keeps each registered user's state in memory; an unknown token gets 401. A report
+ * whose transactionsCount is at least the stored one is the newer state: its gems, buckets and keys
+ * replace the stored ones, else the stored ones stay. The stored sku is the one last reported (none
+ * clears it); the answer carries it only when a link request hands the device another account's
+ * state, never as an echo of the device's own report.
  */
 package server;
 
@@ -243,14 +247,16 @@ public final class GameServer {
     }
 
     /**
-     * Merges the device's report into the user and answers the merged state: counters only go
-     * up, level lists are unions, a sku once sent is kept. A link request (Facebook or Play Games
-     * id) ties the id to this user, or, when the id belongs to another user, merges this user into
-     * that one and answers its token so the device continues as that user.
+     * Merges the device's report into the user and answers the merged state: the newer counters
+     * (by transactionsCount), level lists as unions, the sku last reported. A link request
+     * (Facebook or Play Games id) ties the id to this user, or, when the id belongs to another
+     * user, merges this user into that one and answers its token and sku so the device continues
+     * as that user.
      */
     private static synchronized JsonObject sync(User user, JsonObject body) {
         merge(user, body);
         boolean link = false;
+        boolean restoredOther = false;
         for (String key : new String[]{"requestSynchronizationFacebookId", "requestSynchronizationPlayGamesId"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) {
                 link = true;
@@ -260,6 +266,7 @@ public final class GameServer {
                     User restored = users.get(owner);
                     mergeUser(restored, user);
                     user = restored;
+                    restoredOther = true;
                 }
             }
         }
@@ -268,7 +275,7 @@ public final class GameServer {
         result.addProperty("buckets", user.buckets);
         result.addProperty("keysCount", user.keysCount);
         result.addProperty("transactionsCount", user.transactionsCount);
-        if (user.sku != null) {
+        if (restoredOther && user.sku != null) {
             result.addProperty("sku", user.sku);
         }
         // an empty list is left out, as the app treats a present list as news
@@ -282,13 +289,13 @@ public final class GameServer {
     }
 
     private static void merge(User user, JsonObject body) {
-        user.gems = Math.max(user.gems, intOf(body, "gems"));
-        user.buckets = Math.max(user.buckets, intOf(body, "buckets"));
-        user.keysCount = Math.max(user.keysCount, intOf(body, "keysCount"));
-        user.transactionsCount = Math.max(user.transactionsCount, longOf(body, "transactionsCount"));
-        if (body.has("sku") && !body.get("sku").isJsonNull()) {
-            user.sku = body.get("sku").getAsString();
+        if (longOf(body, "transactionsCount") >= user.transactionsCount) {
+            user.gems = intOf(body, "gems");
+            user.buckets = intOf(body, "buckets");
+            user.keysCount = intOf(body, "keysCount");
+            user.transactionsCount = longOf(body, "transactionsCount");
         }
+        user.sku = body.has("sku") && !body.get("sku").isJsonNull() ? body.get("sku").getAsString() : null;
         if (body.has("finishedLevels")) {
             for (JsonElement e : body.getAsJsonArray("finishedLevels")) {
                 user.finishedLevels.add(e.getAsJsonObject().get("fileName").getAsString());
@@ -300,10 +307,12 @@ public final class GameServer {
     }
 
     private static void mergeUser(User into, User from) {
-        into.gems = Math.max(into.gems, from.gems);
-        into.buckets = Math.max(into.buckets, from.buckets);
-        into.keysCount = Math.max(into.keysCount, from.keysCount);
-        into.transactionsCount = Math.max(into.transactionsCount, from.transactionsCount);
+        if (from.transactionsCount >= into.transactionsCount) {
+            into.gems = from.gems;
+            into.buckets = from.buckets;
+            into.keysCount = from.keysCount;
+            into.transactionsCount = from.transactionsCount;
+        }
         if (from.sku != null) {
             into.sku = from.sku;
         }

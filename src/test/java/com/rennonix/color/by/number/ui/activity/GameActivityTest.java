@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.Launch;
+import com.rennonix.color.by.number.api.SyncDataAsyncTask;
 import com.rennonix.color.by.number.game.GameView;
 import com.rennonix.color.by.number.model.Level;
 import com.rennonix.color.by.number.model.PreviewManager;
@@ -185,6 +186,27 @@ public class GameActivityTest {
         game.findViewById(R.id.useHint).performClick();
         Launch.idle(1000);
         assertEquals(View.VISIBLE, game.findViewById(R.id.zoomBtn).getVisibility());
+    }
+
+    /** A hint spent in a game stays spent after the next sync with the server, which had the count from before. */
+    @Test
+    public void spentHintStaysSpentAfterSync() throws Exception {
+        long synced = syncs();
+        MainActivity main = Launch.main(null);
+        for (int i = 0; i < 100 && syncs() == synced; i++) Launch.idle(100);
+        AppPrefs.setFirstGameTutorialShown();
+        int hints = AppPrefs.getHints();
+        GameActivity game = ready(start(main, new Level("animals/fish", ".png")));
+        game.findViewById(R.id.useHint).performClick();
+        game.finish();
+        SyncDataAsyncTask.startSync();
+        for (int i = 0; i < 100 && syncs() == synced + 1; i++) Launch.idle(100);
+        Launch.idle(500);
+        assertEquals(hints - 1, AppPrefs.getHints());
+    }
+
+    private static long syncs() {
+        return GameServer.requests().stream().filter(request -> request.endsWith("addFinishedLevels 200")).count();
     }
 
     /** The first filled area reaches the hint-for-video milestone: the offer slides in, and its video pays two hints. */
