@@ -22,7 +22,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     private void grantGems(int addedGems) {
         boolean rewarded = false;
         if (addedGems != 0) {
-            AppPrefs.setHints(addedGems);
+            AppPrefs.addHints(addedGems);
             rewarded = true;
         }
 

@@ -31,15 +31,15 @@ public class AppFirebaseMessagingServiceTest {
         Launch.idle(500);
     }
 
-    /** With the game open, "addGems" sets (not adds to) the hints and shows the reward notification. */
+    /** With the game open, "addGems" adds to the hints and shows the reward notification. */
     @Test
-    public void addGemsPushSetsHintsAndNotifies() throws Exception {
+    public void addGemsPushAddsHintsAndNotifies() throws Exception {
         Launch.main(null);
-        AppPrefs.addHints(5);
+        AppPrefs.setHints(7);
 
-        push(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("addGems", "2"));
+        push(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("addGems", "4"));
 
-        assertEquals(2, AppPrefs.getHints());
+        assertEquals(11, AppPrefs.getHints());
         assertNotNull(shadowOf(App.getInstance().getSystemService(NotificationManager.class)).getNotification(842));
     }
 

@@ -634,7 +634,7 @@ public class RestartDialog extends AppCompatDialog {
       }
     }
     Pair<String, Boolean> saveState = getSaveState();
-    Level levelToSave = new Level(saveState.first, ".webp");
+    Level levelToSave = new Level(saveState.first, level.getFormat());
 
     if (saveState.second) {
       showShareOptions(levelToSave, this::saveVideoFile, this::saveBitmap);
@@ -679,7 +679,7 @@ public class RestartDialog extends AppCompatDialog {
       return;
     }
     Pair<String, Boolean> saveState = getSaveState();
-    Level levelToSave = new Level(saveState.first, ".webp");
+    Level levelToSave = new Level(saveState.first, level.getFormat());
 
     if (saveState.second) {
       showShareOptions(levelToSave, this::shareVideo, this::shareBitmap);

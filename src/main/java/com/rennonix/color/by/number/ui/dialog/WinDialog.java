@@ -355,8 +355,8 @@ public class WinDialog extends AppCompatDialog {
     }
 
     Pair<String, Boolean> result = getLevelStatus();
-    // Rebuilt with the ".webp" format and used only for GIF generation.
-    final Level level = new Level(result.first, ".webp");
+    // Rebuilt with the level's own format and used only for GIF generation.
+    final Level level = new Level(result.first, this.level.getFormat());
     boolean hasGranny = result.second;
     if (hasGranny) {
       runWithGifGeneration(
@@ -384,7 +384,7 @@ public class WinDialog extends AppCompatDialog {
     }
 
     Pair<String, Boolean> result = getLevelStatus();
-    final Level level = new Level(result.first, ".webp");
+    final Level level = new Level(result.first, this.level.getFormat());
     boolean hasGranny = result.second;
     if (hasGranny) {
       runWithGifGeneration(level,

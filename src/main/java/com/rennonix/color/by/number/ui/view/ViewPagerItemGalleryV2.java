@@ -244,7 +244,8 @@ public class ViewPagerItemGalleryV2 extends FrameLayout {
         // This is ceiling division: 20 cells over 3 columns gives 6 full rows plus 1, so 7 rows.
         final int rowCount = (itemCount / columnCount) + ((itemCount % columnCount) > 0 ? 1 : 0);
         boolean jigsawInRow = false;
-        // Rows 9 and 12 take up a whole row each; row 9 holds the cross promo item
+        // Rows 9 and 12 take up a whole row each; row 9 holds the cross promo item, row 12 a native
+        // ad for a player without premium
         if (columnCount == 2) {
             for (int i = 0; i < rowCount; i++) {
                 for (int j = 0; j < columnCount; j++) {
@@ -271,6 +272,9 @@ public class ViewPagerItemGalleryV2 extends FrameLayout {
                         // columns are skipped below.
                         if (i == 9 && promoItem != null) {
                             items.add(promoItem);
+                        }
+                        if (i == 12 && !AppPrefs.hasPremiumSku()) {
+                            items.add(new NativeAdLoader());
                         }
                         j += columnCount - 1;
                     }
@@ -342,6 +346,9 @@ public class ViewPagerItemGalleryV2 extends FrameLayout {
                     } else {
                         if (i == 9 && promoItem != null) {
                             items.add(promoItem);
+                        }
+                        if (i == 12 && !AppPrefs.hasPremiumSku()) {
+                            items.add(new NativeAdLoader());
                         }
                         j += columnCount - 1;
                     }

@@ -169,18 +169,13 @@ public class WinFlowTest {
         }
     }
 
-    /** Share -> GIF -> DialogGenerateVideo downloads the level and encodes a 600x600 MP4, then shares it. */
+    /** Share -> GIF -> DialogGenerateVideo downloads the PNG level and encodes a 600x600 MP4, then shares it. */
     @Test
     public void videoOfSingleLevelIs600Square() throws Exception {
         MainActivity main = Launch.main(null);
-        GameActivity game = play(main, new Level("flowers/2021.05.10_09.30.00.000", ".webp"));
+        GameActivity game = play(main, new Level("flowers/rose", ".png"));
         sharePicker().findViewById(R.id.gifPicture).performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 200 && chooser == null; i++) {
-            Launch.idle(1000);
-            chooser = shadowOf(game).getNextStartedActivity();
-        }
-        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri uri = sharedVideo(game);
         assertTrue(uri.toString().endsWith(".mp4"));
         assertFrameSize(game, uri, 600, 600);
     }
@@ -189,7 +184,7 @@ public class WinFlowTest {
     @Test
     public void stepsOfWonLevelOutliveTheProcess() throws Exception {
         MainActivity main = Launch.main(null);
-        Level flower = new Level("flowers/2021.05.10_09.30.00.000", ".webp");
+        Level flower = new Level("flowers/rose", ".png");
         play(main, flower);
         assertTrue(latest() instanceof WinDialog);
         Field instance = ProgressRepository.class.getDeclaredField("instance");
@@ -202,13 +197,18 @@ public class WinFlowTest {
         latest().findViewById(R.id.shareButton).performClick();
         Launch.idle(200);
         latest().findViewById(R.id.gifPicture).performClick();
+        Uri uri = sharedVideo(main);
+        assertFrameSize(main, uri, 600, 600);
+    }
+
+    /** Lets time pass until the activity starts the chooser the video is shared through; the uri it streams. */
+    private static Uri sharedVideo(android.app.Activity activity) throws Exception {
         Intent chooser = null;
         for (int i = 0; i < 200 && chooser == null; i++) {
             Launch.idle(1000);
-            chooser = shadowOf(main).getNextStartedActivity();
+            chooser = shadowOf(activity).getNextStartedActivity();
         }
-        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertFrameSize(main, uri, 600, 600);
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
     /** Copies the video behind uri and checks it is an MP4 whose first frame decodes at width x height. */

@@ -6,6 +6,7 @@ import static com.rennonix.color.by.number.ui.Screens.cards;
 import static com.rennonix.color.by.number.ui.Screens.shown;
 import static com.rennonix.color.by.number.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.Launch;
 import com.rennonix.color.by.number.model.Step;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
+import com.rennonix.color.by.number.ui.adapter.view_holder.AdViewHolder;
 import com.rennonix.color.by.number.ui.adapter.view_holder.CrossPromoViewHolder;
 import com.rennonix.color.by.number.ui.adapter.view_holder.JigsawColoringViewHolder;
 import com.rennonix.color.by.number.ui.dialog.ClearColoringDialog;
@@ -84,29 +86,45 @@ public class TabScreensTest {
         assertTrue(texts(main.findViewById(R.id.categoriesRecyclerView)).containsAll(Arrays.asList("Animals", "Flowers", "Nature", "Jigsaw")));
     }
 
-    /** Enough new levels to reach the feed's tenth row, which holds the cross-promo card. */
-    @Test
-    public void newPageCarriesTheCrossPromoCard() throws Exception {
+    /** The view holders on the new page, with the catalogue's new list lengthened by the given names. */
+    private static List<Object> newPage(String... more) throws Exception {
         JsonObject catalog = JsonParser.parseString(new String(Files.readAllBytes(ASSETS.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (String name : new String[]{"animals/bird", "flowers/rose", "nature/sun", "jigsaw/2021.06.01_10.00.00.000_2"}) {
+        for (String name : more) {
             catalog.getAsJsonArray("new2").add(name);
         }
-        File more = File.createTempFile("files", ".json");
-        more.deleteOnExit();
-        Files.write(more.toPath(), catalog.toString().getBytes(StandardCharsets.UTF_8));
-        GameServer.setCatalog(more);
+        File longer = File.createTempFile("files", ".json");
+        longer.deleteOnExit();
+        Files.write(longer.toPath(), catalog.toString().getBytes(StandardCharsets.UTF_8));
+        GameServer.setCatalog(longer);
         try {
             MainActivity main = Launch.main(null);
             View fresh = all(shown(main).getView(), ViewPagerItemGalleryV2.class).get(0);
             RecyclerView list = all(fresh, RecyclerView.class).get(0);
-            boolean promo = false;
+            List<Object> holders = new ArrayList<>();
             for (int i = 0; i < list.getChildCount(); i++) {
-                promo |= list.getChildViewHolder(list.getChildAt(i)) instanceof CrossPromoViewHolder;
+                holders.add(list.getChildViewHolder(list.getChildAt(i)));
             }
-            assertTrue(promo);
+            return holders;
         } finally {
             GameServer.setCatalog(ASSETS);
         }
+    }
+
+    /** Enough new levels to reach the feed's tenth row, which holds the cross-promo card. */
+    @Test
+    public void newPageCarriesTheCrossPromoCard() throws Exception {
+        List<Object> holders = newPage("animals/bird", "flowers/rose", "nature/sun", "jigsaw/2021.06.01_10.00.00.000_2");
+        assertTrue(holders.stream().anyMatch(holder -> holder instanceof CrossPromoViewHolder));
+    }
+
+    /** Enough new levels to reach the feed's thirteenth row: a native ad for a free player, none with premium. */
+    @Test
+    public void newPageCarriesTheNativeAdForAFreePlayer() throws Exception {
+        String[] more = {"animals/bird", "flowers/rose", "nature/sun", "animals/bird", "flowers/rose", "nature/sun",
+                "animals/bird", "flowers/rose", "nature/sun", "animals/bird", "flowers/rose", "nature/sun"};
+        assertTrue(newPage(more).stream().anyMatch(holder -> holder instanceof AdViewHolder));
+        AppPrefs.setPremiumSku("premium");
+        assertFalse(newPage(more).stream().anyMatch(holder -> holder instanceof AdViewHolder));
     }
 
     @Test
