@@ -26,7 +26,7 @@ import java.nio.channels.FileChannel;
 
 /**
  * Saves images and videos into the shared gallery and shares them through the system chooser; both
- * save methods show the completion toast on nearly every path, even when nothing was written.
+ * save methods show the completion toast only when the copy was written.
  */
 public class ImageSharer {
 
@@ -65,7 +65,7 @@ public class ImageSharer {
         // that app.
         if (app != null)
             intent.setPackage(app);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(Intent.EXTRA_TEXT,
                 "https://play.google.com/store/apps/details?id=com.jalsario.premium.coloring.book");
         return intent;
@@ -120,7 +120,6 @@ public class ImageSharer {
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // This is the only path that returns without showing the completion toast.
                     return;
                 }
 
@@ -130,6 +129,7 @@ public class ImageSharer {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Without a scan request, gallery apps on older versions may not list the new
                 // file.
@@ -137,7 +137,8 @@ public class ImageSharer {
                         Uri.fromFile(file)));
             }
         } catch (IOException e) {
-            // failure is ignored; the completion message is still shown
+            // nothing was saved, so no completion message
+            return;
         }
         Toast.makeText(App.getInstance(), R.string.download_completed_message, Toast.LENGTH_SHORT).show();
     }
@@ -183,6 +184,7 @@ public class ImageSharer {
                         in.transferTo(0, in.size(), fc);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             } else {
@@ -203,12 +205,14 @@ public class ImageSharer {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(targetFile)));
             }
         } catch (IOException e) {
-            // failure is ignored; the completion message is still shown
+            // nothing was saved, so no completion message
+            return;
         }
         Toast.makeText(App.getInstance(), R.string.download_completed_message, Toast.LENGTH_SHORT).show();
     }

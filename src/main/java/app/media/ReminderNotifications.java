@@ -102,11 +102,12 @@ public class ReminderNotifications {
         stackBuilder.addParentStack(LoadingActivity.class);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent;
-        // FLAG_IMMUTABLE exists only from API 23, so older versions use FLAG_UPDATE_CURRENT.
+        // FLAG_IMMUTABLE exists only from API 23. Both use FLAG_UPDATE_CURRENT, so a reused
+        // pending intent carries this reminder's extras.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             resultPendingIntent = stackBuilder.getPendingIntent(
                     reminderNotificationId(),
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
             );
         } else {
             resultPendingIntent = stackBuilder.getPendingIntent(

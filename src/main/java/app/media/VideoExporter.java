@@ -155,7 +155,7 @@ public class VideoExporter extends Thread {
             // Put last so levelBitmaps.size() counts only fully loaded levels.
             levelBitmaps.put(level, bitmap);
 
-            listener.onProgress(progressStep * levelBitmaps.size() + progressStep * 0.5f);
+            listener.onProgress(progressStep * (levelBitmaps.size() - 1) + progressStep * 0.5f);
 
         } catch (IOException e) {
             listener.onError("IO error");
@@ -172,14 +172,14 @@ public class VideoExporter extends Thread {
     }
 
     /**
-     * A level that fails to load never reaches readyLevels, so encodeVideo's count check reports
-     * the shortfall.
+     * A level that fails to load reports its error and drops the listener, which ends the export.
      */
     private void loadAllLevels() {
-        while (!levelsToLoad.isEmpty()) {
+        while (listener != null && !levelsToLoad.isEmpty()) {
             loadLevel(levelsToLoad.remove(0));
         }
-        renderAllLevels();
+        if (listener != null)
+            renderAllLevels();
     }
 
     private void renderAllLevels() {

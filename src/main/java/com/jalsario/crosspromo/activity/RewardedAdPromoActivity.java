@@ -334,7 +334,10 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        resumePlayer();
+        // While the cancel dialog shows, its continue choice resumes the video.
+        if (!(cancelDialog != null && cancelDialog.isShowing())) {
+            resumePlayer();
+        }
         super.onResume();
     }
 

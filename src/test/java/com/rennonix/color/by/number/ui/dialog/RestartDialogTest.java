@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,6 +28,10 @@ import com.rennonix.color.by.number.ui.activity.MainActivity;
 import com.rennonix.color.by.number.ui.view.PreviewView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.common.io.NIOUtils;
@@ -39,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.media.LevelFileStore;
+import app.media.VideoExporter;
 import data.ProgressRepository;
 
 /** The restart dialog of a finished level (single, jigsaw pair, 2x2): restart and delete reset its progress, share makes the colouring video. */
@@ -144,6 +150,55 @@ public class RestartDialogTest {
         assertVideo(main, PAIR + "_2", 1200, 600);
         for (int i = 1; i <= 4; i++) finish(QUAD + "_" + i);
         assertVideo(main, QUAD + "_1", 600, 600);
+    }
+
+    /** A 2x2 with a part that kept no steps: the video reports its failure at once, as a pair does. */
+    @Test
+    public void videoOfTwoByTwoWithAPartWithoutStepsFails() throws Exception {
+        MainActivity main = Launch.main(null);
+        for (int i = 1; i <= 3; i++) finish(QUAD + "_" + i);
+        ProgressRepository.getInstance().deleteLevel(new Level(QUAD + "_4", ".png"));
+        boolean[] failed = {false};
+        new DialogGenerateVideo(main, new Level(QUAD + "_1", ".webp"), true, new DialogGenerateVideo.GenerateVideoListener() {
+            @Override
+            public void onSuccess(Uri uri, File file) {
+            }
+
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+        });
+        assertTrue(failed[0]);
+    }
+
+    /** A level whose files don't decode ends the export with one error, whether another level follows or not. */
+    @Test
+    public void undecodableLevelEndsTheExportWithOneError() throws Exception {
+        File bad = File.createTempFile("bad", ".png");
+        bad.deleteOnExit();
+        List<String> errors = new ArrayList<>();
+        VideoExporter.ExportListener listener = new VideoExporter.ExportListener() {
+            @Override
+            public void onError(String reason) {
+                errors.add(reason);
+            }
+
+            @Override
+            public void onProgress(Float progress) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        };
+        Level first = new Level("animals/fish", ".png");
+        Level second = new Level("animals/bird", ".png");
+        new VideoExporter(new ArrayList<>(List.of(first, second)), new HashMap<>(Map.of(first, bad, second, bad)),
+                new HashMap<>(Map.of(first, bad, second, bad)), new HashMap<>(), listener).run();
+        new VideoExporter(new ArrayList<>(List.of(first)), new HashMap<>(Map.of(first, bad)),
+                new HashMap<>(Map.of(first, bad)), new HashMap<>(), listener).run();
+        assertEquals(List.of("Black or Color bitmap error", "Black or Color bitmap error"), errors);
     }
 
     /** Taps the level's card and waits until its restart dialog shows the preview (both halves for a pair). */
