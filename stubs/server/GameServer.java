@@ -59,6 +59,7 @@ public final class GameServer {
     private static File dataDir;
     private static File catalog = new File("src/main/assets/files.json");
     private static final Set<String> down = ConcurrentHashMap.newKeySet();
+    private static final Set<String> cut = ConcurrentHashMap.newKeySet();
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static final Map<String, User> users = new ConcurrentHashMap<>();
     private static final Map<String, String> linkedTokens = new ConcurrentHashMap<>();
@@ -120,6 +121,15 @@ public final class GameServer {
         }
     }
 
+    /** A cut host sends half of each answer's body, then drops the connection, e.g. setCut("storage.example", true). */
+    public static void setCut(String host, boolean isCut) {
+        if (isCut) {
+            cut.add(host);
+        } else {
+            cut.remove(host);
+        }
+    }
+
     /** Paths requested so far, e.g. "GET /cdn.example/animals/fish.png 200". */
     public static List<String> requests() {
         synchronized (requests) {
@@ -162,7 +172,7 @@ public final class GameServer {
             String path = new URI(parts[1]).getPath();
             Response response = route(method, path, headers.get("x-auth-token"), body);
             requests.add(method + " " + path + " " + response.status);
-            write(s.getOutputStream(), method, response);
+            write(s.getOutputStream(), method, response, cut.stream().anyMatch(host -> path.startsWith("/" + host + "/")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -376,14 +386,14 @@ public final class GameServer {
         return line.toString(StandardCharsets.ISO_8859_1);
     }
 
-    private static void write(OutputStream out, String method, Response response) throws IOException {
+    private static void write(OutputStream out, String method, Response response, boolean cut) throws IOException {
         String head = "HTTP/1.1 " + response.status + " " + reason(response.status) + "\r\n"
                 + "Content-Type: " + response.type + "\r\n"
                 + "Content-Length: " + response.body.length + "\r\n"
                 + "Connection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
         if (!"HEAD".equals(method)) {
-            out.write(response.body);
+            out.write(response.body, 0, cut ? response.body.length / 2 : response.body.length);
         }
         out.flush();
     }

@@ -667,17 +667,22 @@ public class AmazonApi {
                 // The body is parsed before it is written to FILENAME_GZ. An unreadable response
                 // therefore never replaces the cached copy, and colorData changes only after a
                 // successful parse.
-                if (response.isSuccessful() && response.body() != null) {
-                    byte[] gzFileData = response.body().bytes();
-                    ByteArrayInputStream byteStream = new ByteArrayInputStream(gzFileData);
-                    ColorData data = parseColorData(byteStream);
-                    if (data != null) {
-                        success = true;
-                        File gzFile = new File(App.getInstance().getFilesDir(), FILENAME_GZ);
-                        copyStreamToFile(new ByteArrayInputStream(gzFileData), gzFile);
-                        colorData = data;
-                        buildCatalog();
+                try {
+                    if (response.isSuccessful() && response.body() != null) {
+                        byte[] gzFileData = response.body().bytes();
+                        ByteArrayInputStream byteStream = new ByteArrayInputStream(gzFileData);
+                        ColorData data = parseColorData(byteStream);
+                        if (data != null) {
+                            success = true;
+                            File gzFile = new File(App.getInstance().getFilesDir(), FILENAME_GZ);
+                            copyStreamToFile(new ByteArrayInputStream(gzFileData), gzFile);
+                            colorData = data;
+                            buildCatalog();
+                        }
                     }
+                } catch (IOException e) {
+                    // A connection that drops while the body is read is a failed download too.
+                    e.printStackTrace();
                 }
                 // On any failure the catalog comes from the cached file or the assets instead.
                 if (!success) {

@@ -41,6 +41,12 @@ public class Event {
             case "fr":
                 title = getTitleFr();
                 break;
+            case "it":
+                title = titleIt;
+                break;
+            case "pt":
+                title = titlePt;
+                break;
             case "uk":
                 title = getTitleUk();
                 break;

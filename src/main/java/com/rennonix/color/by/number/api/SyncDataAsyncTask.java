@@ -82,10 +82,10 @@ public class SyncDataAsyncTask extends AsyncTask<Void, Void, SynchronizationResu
             finishedLevelsBody.setUnlockedLevels(new ArrayList<>(unlockedLevels));
         }
         if (!likedLevels.isEmpty()) {
-            finishedLevelsBody.setLikedLevels(PendingStrings.getPendingIds());
+            finishedLevelsBody.setLikedLevels(likedLevels);
         }
         if (!dislikedLevels.isEmpty()) {
-            finishedLevelsBody.setDislikedLevels(PendingStrings.getPendingNames());
+            finishedLevelsBody.setDislikedLevels(dislikedLevels);
         }
         // Account linking is requested only until the matching synchronized flag is set, which
         // happens in onPostExecute when the server returns a token. If both Facebook and Play

@@ -213,6 +213,18 @@ public class ColoringProcessView extends View
 		handler.postDelayed(updateTask, 16);
 	}
 
+	/**
+	 * startColoring may run before the view is laid out, so the fit is taken again at each new size.
+	 */
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (level != null)
+		{
+			updateLayout();
+		}
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		// Removing the callback and clearing handler keeps a running tick from reposting itself.

@@ -585,11 +585,16 @@ public class GameView extends View {
         if (reachMilestone) {
             EventBus.getDefault().post(new MilestoneEvent());
         }
+        // Areas topped up above show at once and in the saved preview.
+        refreshBitmap();
+        invalidate();
         if (!steps.isEmpty()) {
             ProgressRepository.getInstance().addSteps(level.getFileName(), steps);
             EventBus.getDefault().post(new ColorSelectedEvent(currentColor));
         }
-        if (isColorComplete(currentColor)) {
+        // Only a fill that completed an area can complete the color, so a finished color is not
+        // reported again on later touches.
+        if (!steps.isEmpty() && isColorComplete(currentColor)) {
             completedColorCount++;
             EventBus.getDefault().post(new ColorCompletedEvent(currentColor));
         }
@@ -1018,10 +1023,11 @@ public class GameView extends View {
 
         // Bitmap size has to be known before initLayout fits it to the screen.
         this.paintBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+        // initLayout halves the zoom limits for levels with original pixels.
+        originalPixels = data.getOriginalPixels();
         initLayout();
         this.pixelColors = data.getPixelColors();
         this.colorIdMap = data.getColorIdMap();
-        originalPixels = data.getOriginalPixels();
 
         Set<Integer> colorSet = new HashSet<>();
 
@@ -1381,8 +1387,7 @@ public class GameView extends View {
         int areaCount = areas.size();
         for (int i = 0; i < areaCount; i++) {
             ColorArea colorArea = areas.get(i);
-            int pos = colorArea.getY() * bitmapWidth + colorArea.getX();
-            if (colorArea.getColorId() != colorId || !(Color.alpha(pixelColors[pos]) == 0xFE || pixelColors[pos] == 0)) {
+            if (colorArea.getColorId() != colorId || filledColorIds.contains(colorArea.getAreaId())) {
                 continue;
             }
 

@@ -34,6 +34,7 @@ public class Category implements Parcelable {
 		tabId = in.readInt();
 		nameResId = in.readInt();
 		iconResId = in.readInt();
+		previewResId = in.readInt();
 		levels = in.createTypedArrayList(Level.CREATOR);
 	}
 
@@ -82,6 +83,7 @@ public class Category implements Parcelable {
 		dest.writeInt(tabId);
 		dest.writeInt(nameResId);
 		dest.writeInt(iconResId);
+		dest.writeInt(previewResId);
 		dest.writeTypedList(levels);
 	}
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.util.Pair;
+
+import com.color.swipe.jalsario.R;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -62,6 +65,7 @@ public class AmazonApiTest {
     public void hostsUp() {
         GameServer.setDown("storage.example", false);
         GameServer.setDown("cdn.example", false);
+        GameServer.setCut("storage.example", false);
         GameServer.setCatalog(ASSETS);
     }
 
@@ -81,6 +85,11 @@ public class AmazonApiTest {
         // the exclusive and jigsaw folders are no categories; the premium tulip and the closed exclusive are dropped
         assertEquals(List.of("animals", "flowers", "nature"), api.getCategories().stream().map(Category::getFolder).collect(Collectors.toList()));
         List<Level> flowers = api.getCategories().get(1).getLevels();
+        // sent through a parcel (an intent extra, a saved state), a category keeps its preview
+        Parcel parcel = Parcel.obtain();
+        api.getCategories().get(1).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(R.drawable.new2_flowers_category, Category.CREATOR.createFromParcel(parcel).getPreviewResId());
         assertEquals(List.of("flowers/rose", "flowers/2021.05.10_09.30.00.000"), names(flowers));
         assertEquals(List.of(".png", ".webp"), flowers.stream().map(Level::getFormat).collect(Collectors.toList()));
         Level bird = api.getCategories().get(0).getLevels().get(1);
@@ -127,6 +136,12 @@ public class AmazonApiTest {
         assertEquals(List.of("food/cake"), names(api.getNewLevels()));
 
         GameServer.setDown("storage.example", true);
+        refresh();
+        assertEquals(List.of("food/cake"), names(api.getNewLevels()));
+
+        // a connection dropped while the catalogue is read: the cached copy again
+        GameServer.setDown("storage.example", false);
+        GameServer.setCut("storage.example", true);
         refresh();
         assertEquals(List.of("food/cake"), names(api.getNewLevels()));
     }

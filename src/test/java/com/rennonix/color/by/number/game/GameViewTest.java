@@ -85,6 +85,11 @@ public class GameViewTest {
         assertEquals(RED, pixel(board, 599));
         assertEquals(1, completed);
         assertEquals(1, ProgressRepository.getInstance().getSteps("test/band").size());
+
+        // touching the finished colour again reports nothing new
+        touch(board, MotionEvent.ACTION_DOWN, 300);
+        touch(board, MotionEvent.ACTION_UP, 300);
+        assertEquals(1, completed);
     }
 
     /** Lifting the finger completes an area painted to 85 % or more, and only then. */

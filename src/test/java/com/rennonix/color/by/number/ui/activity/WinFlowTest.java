@@ -20,6 +20,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.Launch;
+import com.rennonix.color.by.number.game.ColoringProcessView;
+import com.rennonix.color.by.number.game.GameView;
 import com.rennonix.color.by.number.model.Level;
 import com.rennonix.color.by.number.ui.adapter.ColorAdapter;
 import com.rennonix.color.by.number.ui.dialog.DialogFeedback;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.media.AppPrefs;
 import data.ProgressRepository;
@@ -106,12 +109,13 @@ public class WinFlowTest {
         Launch.idle(1000);
         View replay = win.findViewById(R.id.processColoringView);
         assertEquals(View.VISIBLE, replay.getVisibility());
-        Bitmap shot = Bitmap.createBitmap(replay.getWidth(), replay.getHeight(), Bitmap.Config.ARGB_8888);
-        shot.eraseColor(Color.WHITE);
-        replay.draw(new Canvas(shot));
-        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
-        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
-        assertTrue(java.util.Arrays.stream(pixels).anyMatch(pixel -> pixel != Color.WHITE));
+        assertTrue(drawsColour(replay));
+        // a replay started before its view is laid out fits itself once it is
+        ColoringProcessView early = new ColoringProcessView(game, null);
+        early.startColoring(new Level("animals/fish", ".png"), ((GameView) ReflectionHelpers.getField(game, "gameView")).getColoringProcessResult());
+        early.layout(0, 0, replay.getWidth(), replay.getHeight());
+        Launch.idle(1000);
+        assertTrue(drawsColour(early));
         assertEquals(1, AppPrefs.getFinishedLevelsCount());
 
         win.findViewById(R.id.continueButton).performClick();
@@ -150,6 +154,16 @@ public class WinFlowTest {
         Launch.idle(200);
         assertTrue(AppPrefs.isRatingDone());
         assertTrue(latest() instanceof WinDialog);
+    }
+
+    /** Whether the view draws anything but white. */
+    private static boolean drawsColour(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.WHITE);
+        view.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        return java.util.Arrays.stream(pixels).anyMatch(pixel -> pixel != Color.WHITE);
     }
 
     /** Share -> picture -> the chooser's intent streams the PNG through a readable content uri. */
