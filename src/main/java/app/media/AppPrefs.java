@@ -288,9 +288,9 @@ public class AppPrefs {
 
 		counter++;
 		List<Pair<String, Level>> dailyLevels = AmazonApi.getInstance().getDailyLevels();
-		// The default-locale "yyyy.MM.dd" string must match the date strings paired with the daily
+		// The "yyyy.MM.dd" string, in ASCII digits, must match the date strings paired with the daily
 		// levels, or today's level is never found.
-		String levelDate = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date());
+		String levelDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date());
 
 		// Without a daily level for today, it counts as finished
 		boolean todayLevelFinished = true;

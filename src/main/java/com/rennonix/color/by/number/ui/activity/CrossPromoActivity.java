@@ -32,13 +32,13 @@ public class CrossPromoActivity extends androidx.appcompat.app.AppCompatActivity
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + promoPackage
-                            + "&referrer=utm_source%"
+                            + "&referrer=utm_source%3D"
                             + "ColorBook")));
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="
                             + promoPackage
-                            + "&referrer=utm_source%"
+                            + "&referrer=utm_source%3D"
                             + "ColorBook")));
         }
 

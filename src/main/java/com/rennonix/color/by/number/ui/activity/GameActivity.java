@@ -436,16 +436,12 @@ public class GameActivity extends ShopActivity {
         setColorTutorialRoot.setVisibility(View.VISIBLE);
     }
 
-    private void showColorTutorialPanel() {
-        setColorTutorialRoot.setVisibility(View.VISIBLE);
-    }
-
     private void hideColorTutorialPanel() {
         if (isFinishing()) return;
         ViewAnimation.animate(setColorTutorialRoot)
                 .duration(500)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .onStop(this::showColorTutorialPanel)
+                .onStop(() -> setColorTutorialRoot.setVisibility(View.GONE))
                 .translationY(0, -setColorTutorialRoot.getHeight())
                 .start();
     }
@@ -608,7 +604,7 @@ public class GameActivity extends ShopActivity {
                 if (System.currentTimeMillis() > levelStartTime + 2300) {
                     onLevelPreviewReady(preview, contour, coloringData);
                 } else {
-                    progressRoot.postDelayed(() -> showPreview(preview, contour, coloringData), 3000 + System.currentTimeMillis() - levelStartTime);
+                    progressRoot.postDelayed(() -> showPreview(preview, contour, coloringData), 3000 - (System.currentTimeMillis() - levelStartTime));
                 }
             }
 
@@ -1058,6 +1054,8 @@ public class GameActivity extends ShopActivity {
         showRewardedAd();
         hideHintOffer();
         handler.removeCallbacksAndMessages(null);
+        // The countdown is over, so a later milestone may offer hints again.
+        hintOfferTimeLeft = 0;
     }
 
     /**

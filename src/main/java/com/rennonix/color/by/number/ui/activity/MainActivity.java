@@ -468,9 +468,12 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                 startActivity(GameActivity.createIntent(MainActivity.this, event.getLevel()));
             }
 
+            // An ad that fails to show still lets the level start, and counts as this start.
             @Override
             public void c(i5.a_2 adError) {
                 super.c(adError);
+                AppPrefs.setFreeAdsLevelCounter(counter + 1);
+                startActivity(GameActivity.createIntent(MainActivity.this, event.getLevel()));
             }
 
             @Override
@@ -639,10 +642,10 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
             boolean show = false;
             if (goodForDailyKey) {
                 List<Pair<String, Level>> dailyLevels = AmazonApi.getInstance().getDailyLevels();
-                // Daily levels are matched by a "yyyy.MM.dd" string in the default locale. Only
+                // Daily levels are matched by a "yyyy.MM.dd" string in ASCII digits. Only
                 // the first entry for today is considered, and it offers KeysDialog only while
                 // that level is still locked and not recently played.
-                String today = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date());
+                String today = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date());
                 for (Pair<String, Level> pair : dailyLevels) {
                     if (today.equals(pair.first)) {
                         if (!ProgressRepository.getInstance().isUnlocked(pair.second.getFileName()) &&

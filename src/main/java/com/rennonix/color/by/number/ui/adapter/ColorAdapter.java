@@ -188,7 +188,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     /**
      * The row of the previous selection is looked up before selectedId is overwritten, so that row
-     * gets rebound. It falls back to position 0 when the old color is not listed.
+     * gets rebound along with the new one. It falls back to position 0 when the old color is not
+     * listed.
      */
     public void setSelectedColor(int selectedColor, Pair<Integer, Integer> progress) {
         int colorIGet = 0;
@@ -202,6 +203,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         this.selectedId = selectedColor;
         this.progress = progress;
         notifyItemChanged(colorIGet);
+        notifyItemChanged(indexOfColor(selectedColor));
     }
 
     public interface OnColorSelectListener {

@@ -239,6 +239,10 @@ public class PreviewView extends FrameLayout {
      * format, with nothing between the bucket and the format.
      */
     private void displayPreview(File previewFile, boolean prefetched, Level level, List transformations) {
+        // The card was bound to another level while the worker ran.
+        if (level != this.level) {
+            return;
+        }
         if(previewFile != null && !prefetched) {
             if(isDatedFileName(level.getFileName())) {
                 PreviewImageLoader.loadStrokePreview(level.getFileName()+ "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewForeground, creator -> applyTransformationsForDetailForeground(transformations, creator));

@@ -1,6 +1,7 @@
 package com.rennonix.color.by.number.ui.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -67,7 +68,7 @@ public class StrokedTextView extends AppCompatTextView {
         if (strokeWidth > 0) {
             drawingStroke = true;
             Paint paint = getPaint();
-            int fillColor = getCurrentTextColor();
+            ColorStateList fillColors = getTextColors();
 
             // The fill is drawn last, so it covers the inner half of the stroke.
             paint.setStyle(Paint.Style.STROKE);
@@ -75,7 +76,7 @@ public class StrokedTextView extends AppCompatTextView {
             setTextColor(strokeColor);
             super.onDraw(canvas);
 
-            setTextColor(fillColor);
+            setTextColor(fillColors);
             paint.setStyle(Paint.Style.FILL);
             super.onDraw(canvas);
 

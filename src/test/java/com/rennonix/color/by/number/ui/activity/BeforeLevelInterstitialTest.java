@@ -44,6 +44,22 @@ public class BeforeLevelInterstitialTest {
         assertEquals(2, AppPrefs.getPrefs().getInt("ads_impressions_interstitial", 0));
     }
 
+    /** An interstitial that fails to show still starts the level, and the start is counted. */
+    @Test
+    public void levelStartsWhenTheInterstitialFailsToShow() throws Exception {
+        MainActivity main = Launch.main(null);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        r5.a_2.setShowFailsForTest(true);
+        try {
+            EventBus.getDefault().post(new OpenLevelEvent(AmazonApi.getInstance().getNewLevels().get(0)));
+            Launch.idle(500);
+            assertEquals(true, gameStarted(main));
+            assertEquals(1, AppPrefs.getFreeAdsLevelCounter());
+        } finally {
+            r5.a_2.setShowFailsForTest(false);
+        }
+    }
+
     private static boolean gameStarted(MainActivity main) {
         Intent intent = shadowOf(main).getNextStartedActivity();
         return intent != null && GameActivity.class.getName().equals(intent.getComponent().getClassName());

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -123,6 +124,13 @@ public class GameActivityTest {
         Launch.idle(500);
         assertEquals(3, adapter.getItemCount());
         assertEquals(-1, adapter.indexOfColor(third.getColor()));
+
+        // a selection set on the palette marks its new row too
+        int row = swatch(palette, 0).getColor() == adapter.getSelectedId() ? 2 : 0;
+        assertEquals(View.INVISIBLE, palette.getChildAt(row).findViewById(R.id.colorProgress).getVisibility());
+        adapter.setSelectedColor(swatch(palette, row).getColor(), new Pair<>(1, 2));
+        Launch.idle(100);
+        assertEquals(View.VISIBLE, palette.getChildAt(row).findViewById(R.id.colorProgress).getVisibility());
     }
 
     /** Two fingers spreading zoom in and show the zoom-out button, which fits the picture back. */

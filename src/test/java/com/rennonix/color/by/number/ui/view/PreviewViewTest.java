@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.Launch;
+import com.rennonix.color.by.number.model.Level;
 import com.rennonix.color.by.number.ui.activity.GameActivity;
 import com.rennonix.color.by.number.ui.activity.MainActivity;
 import com.rennonix.color.by.number.ui.dialog.PremiumDialog;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import data.ProgressRepository;
 
 /** Level cards on the main screen: preview, badges and where a tap leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,21 @@ public class PreviewViewTest {
         tapCard(fish);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A card bound to a finished level and at once to another shows none of the first level's images. */
+    @Test
+    public void cardBoundAgainDropsTheEarlierLevelsImages() throws Exception {
+        MainActivity main = Launch.main(null);
+        PreviewView card = card(shown(main).getView(), "animals/fish");
+        Level fish = card.getLevel();
+        ProgressRepository.getInstance().saveLevelProgress("flowers/rose");
+        card.showLevel(new Level("flowers/rose", ".png"), true);
+        card.showLevel(fish, false);
+        assertTrue(await(() -> ((ImageView) card.findViewById(R.id.imageViewForeground)).getDrawable() != null));
+        Launch.idle(2000);
+        Drawable result = ((ImageView) card.findViewById(R.id.imageViewResult)).getDrawable();
+        assertTrue(result instanceof BitmapDrawable && ((BitmapDrawable) result).getBitmap() == null);
     }
 
     @Test

@@ -46,6 +46,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     MediaView mediaView;
     @BindView(R.id.bannerView)
     ImageView bannerView;
+    private NativeAdLoader boundLoader;
 
     public AdViewHolder(View itemView) {
         super(itemView);
@@ -53,10 +54,10 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Load callback; it is skipped when the ad view is not bound.
+     * Load callback; it is skipped when the ad view is not bound or the row now shows another loader.
      */
     private void renderAd(NativeAdLoader nativeAdLoader) {
-        if (nativeAdView != null) {
+        if (nativeAdView != null && nativeAdLoader == boundLoader) {
             populateNativeAd(nativeAdLoader.getNativeAd());
         }
     }
@@ -151,6 +152,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(NativeAdLoader nativeAdLoader) {
+        boundLoader = nativeAdLoader;
         if (nativeAdLoader.getNativeAd() != null) {
             populateNativeAd(nativeAdLoader.getNativeAd());
         } else {

@@ -39,6 +39,6 @@ public class CrossPromoViewHolderTest {
 
         Intent store = shadowOf(promo).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.jalsario.miastories&referrer=utm_source%ColorBook", store.getDataString());
+        assertEquals("market://details?id=com.jalsario.miastories&referrer=utm_source%3DColorBook", store.getDataString());
     }
 }
