@@ -111,9 +111,12 @@ public class DialogGenerateVideo extends AppCompatDialog {
                     }
                 }
 
-                // Fewer than four parts with steps leaves canGenerate false.
+                // Fewer than four parts with steps leaves canGenerate false and is reported at once.
                 if (pendingLevels.size() == 4) {
                     canGenerate = true;
+                } else {
+                    callback.onFailure();
+                    Toast.makeText(App.getInstance(), "Error", Toast.LENGTH_SHORT).show();
                 }
             } else if (level.getFileName().startsWith("jigsaw/") || level.getFileName().startsWith("jigsaw_simple/")) {
                 // Two-part jigsaw: the part ending in "1" always goes first, the one ending in "2" second
@@ -328,6 +331,9 @@ public class DialogGenerateVideo extends AppCompatDialog {
     @Subscribe
     public void onLevelFailedToLoad(DownloadErrorEvent event) {
         Toast.makeText(App.getInstance(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+        if (listener != null) {
+            listener.onFailure();
+        }
         dismiss();
     }
 

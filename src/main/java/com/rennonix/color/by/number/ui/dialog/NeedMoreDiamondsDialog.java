@@ -1,5 +1,6 @@
 package com.rennonix.color.by.number.ui.dialog;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -20,7 +21,7 @@ public class NeedMoreDiamondsDialog extends AppCompatDialog {
         dismiss();
     }
 
-    protected NeedMoreDiamondsDialog() {
-        super(null);
+    protected NeedMoreDiamondsDialog(Context context) {
+        super(context);
     }
 }

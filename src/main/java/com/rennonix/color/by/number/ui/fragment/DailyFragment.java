@@ -89,7 +89,7 @@ public class DailyFragment extends Fragment {
     }
 
     private void loadDailyLevels() {
-        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.US);
         // Entry dates are compared with this string character by character. The order is only
         // chronological if they share the zero-padded "yyyy.MM.dd" form.
         final String today = dateFormat.format(new Date());

@@ -122,14 +122,19 @@ public class ShopFragmentV2 extends Fragment {
     }
   }
 
+  // Count events can arrive after onAttach but before onCreateView binds the counters.
   @Subscribe
   public void onBucketsCountChangedEvent(BucketsChangedEvent event) {
-    updateBucketsCount();
+    if (bucketsCount != null) {
+      updateBucketsCount();
+    }
   }
 
   @Subscribe
   public void onHintsCountChangedEvent(HintsChangedEvent event) {
-    updateHintsCount();
+    if (hintsCount != null) {
+      updateHintsCount();
+    }
   }
 
   @Subscribe

@@ -16,8 +16,14 @@ import com.rennonix.color.by.number.Launch;
 import com.rennonix.color.by.number.model.ShopItem;
 import com.rennonix.color.by.number.ui.dialog.LoadingDialog;
 import com.rennonix.color.by.number.ui.dialog.PremiumDialog;
+import com.rennonix.color.by.number.ui.fragment.ShopFragmentV2;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +90,28 @@ public class ShopActivityTest {
         assertTrue(dialog instanceof PremiumDialog && dialog.isShowing());
         dialog.findViewById(R.id.subscribeButton).performClick();
         Launch.idle(500);
+    }
+
+    /** Every subscriber failure the bus reports. */
+    public static class Failures {
+        final List<SubscriberExceptionEvent> all = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            all.add(event);
+        }
+    }
+
+    /** Hint and bucket counts that change after the shop tab is attached and before its view is made are let pass. */
+    @Test
+    public void countChangesBeforeTheShopViewIsMadeAreLetPass() throws Exception {
+        MainActivity main = Launch.main(null);
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        new ShopFragmentV2().onAttach(main);
+        AppPrefs.addHints(1);
+        AppPrefs.addBuckets(1);
+        assertEquals(List.of(), failures.all);
     }
 
     @Test

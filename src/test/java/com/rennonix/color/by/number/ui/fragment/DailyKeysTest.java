@@ -33,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.media.AppPrefs;
@@ -50,7 +51,7 @@ public class DailyKeysTest {
         Launch.server();
         File original = new File("src/main/assets/files.json");
         JsonObject catalog = JsonParser.parseString(new String(Files.readAllBytes(original.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        catalog.getAsJsonObject("daily").addProperty(new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date()), TODAY);
+        catalog.getAsJsonObject("daily").addProperty(new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date()), TODAY);
         File today = File.createTempFile("files", ".json");
         today.deleteOnExit();
         Files.write(today.toPath(), catalog.toString().getBytes(StandardCharsets.UTF_8));
@@ -88,6 +89,14 @@ public class DailyKeysTest {
         assertEquals(0, AppPrefs.getKeys());
         assertTrue(ProgressRepository.getInstance().isUnlocked(TODAY));
         assertEquals(View.GONE, main.findViewById(R.id.unlockButton).getVisibility());
+    }
+
+    /** Under a locale that writes other digits (Persian), today's picture is still found and unlocked. */
+    @Test
+    @Config(qualifiers = "fa")
+    public void todaysPictureIsFoundUnderALocaleWithOtherDigits() throws Exception {
+        assertEquals("fa", Locale.getDefault().getLanguage());
+        threeKeysUnlockTodaysPicture();
     }
 
     @Test
