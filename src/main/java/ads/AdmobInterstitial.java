@@ -2,6 +2,8 @@ package ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdRequest;
+
 import com.rennonix.color.by.number.App;
 import com.rennonix.color.by.number.ads.analytics.AdsDataHelper;
 
@@ -12,7 +14,7 @@ public class AdmobInterstitial implements InterstitialAd {
     /**
      * Non-null only from a finished load until the ad is shown or destroyed.
      */
-    r5.a_2 ad;
+    com.google.android.gms.ads.interstitial.InterstitialAd ad;
     AdClosedListener callback;
 
     public AdmobInterstitial(String adUnitId) {
@@ -21,8 +23,9 @@ public class AdmobInterstitial implements InterstitialAd {
     }
 
     final void load(String adUnitId) {
-        i5.e_2 adRequest = new i5.e_2.a_2().c();
-        r5.a_2.a(App.getInstance(), adUnitId, adRequest, new LoadCallback(this, adUnitId));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(App.getInstance(), adUnitId, adRequest,
+                new LoadCallback(this, adUnitId));
     }
 
     @Override
@@ -33,7 +36,7 @@ public class AdmobInterstitial implements InterstitialAd {
             Analytics.track(Analytics.Event.AdsShowed);
 
             AdsDataHelper.getInstance().reportAdEvent(AdsDataHelper.AdsType.interstitial);
-            ad.d(activity);
+            ad.show(activity);
         }
     }
 
@@ -51,7 +54,7 @@ public class AdmobInterstitial implements InterstitialAd {
     public void onDestroy() {
         if (ad != null) {
             // Clears the callback set in LoadCallback before dropping the ad.
-            ad.b(null);
+            ad.setFullScreenContentCallback(null);
             ad = null;
         }
         callback = null;

@@ -2,9 +2,9 @@ package ads;
 
 import com.rennonix.color.by.number.App;
 
-import i5.n_2;
-
-import n5.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class InterstitialLoader {
 
@@ -26,16 +26,17 @@ public class InterstitialLoader {
         return instance;
     }
 
-    private void onLoaded(c_2 consentCallback, n5.b_2 consentInformation) {
+    private void onLoaded(OnInitializationCompleteListener initializationListener,
+            InitializationStatus initializationStatus) {
         loading = false;
         loaded = true;
-        consentCallback.a(consentInformation);
+        initializationListener.onInitializationComplete(initializationStatus);
 
         // Rewarded loading starts only after this completes.
         RewardedAdManager.getInstance().loadRewardedAd2();
     }
 
-    public void load(c_2 consentCallback) {
+    public void load(OnInitializationCompleteListener initializationListener) {
         // Loading runs once per process. Later calls return at once, and their callback is never
         // invoked.
         if (loaded || loading) {
@@ -43,7 +44,8 @@ public class InterstitialLoader {
         }
         loading = true;
 
-        n_2.a(App.getInstance(), consentInformation -> onLoaded(consentCallback, consentInformation));
+        MobileAds.initialize(App.getInstance(),
+                initializationStatus -> onLoaded(initializationListener, initializationStatus));
     }
 
     public boolean isLoaded() {

@@ -1,6 +1,9 @@
 package ads;
 
-class LoadCallback extends r5.b_2 {
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+class LoadCallback extends InterstitialAdLoadCallback {
     final AdmobInterstitial admobInterstitial;
     final String adUnitId;
 
@@ -10,14 +13,14 @@ class LoadCallback extends r5.b_2 {
     }
 
     @Override
-    public void b(r5.a_2 interstitialAd) {
-        super.b(interstitialAd);
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        super.onAdLoaded(interstitialAd);
         // The interstitialAd reference will be null until
         // an ad is loaded.
         admobInterstitial.ad = interstitialAd;
 
         // Attaches the show callback at load time. It clears ad once the ad is shown and starts a
         // reload when the ad closes.
-        admobInterstitial.ad.b(new ShowCallback(this));
+        admobInterstitial.ad.setFullScreenContentCallback(new ShowCallback(this));
     }
 }

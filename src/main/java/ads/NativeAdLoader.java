@@ -1,9 +1,13 @@
 package ads;
 
 import com.rennonix.color.by.number.App;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
-
-import i5.u_2;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class NativeAdLoader {
 
@@ -36,31 +40,31 @@ public class NativeAdLoader {
     }
 
     public void load(NativeAdCallback callback) {
-        i5.d_2.a_2 builder = new i5.d_2.a_2(App.getInstance(), "YOUR_NATIVE_AD_UNIT_ID");
+        AdLoader.Builder builder = new AdLoader.Builder(App.getInstance(), "YOUR_NATIVE_AD_UNIT_ID");
 
-        builder.c(nativeAd -> {
+        builder.forNativeAd(nativeAd -> {
             // Assign native ad object to our NativeAd instance.
             setNativeAd(callback, nativeAd);
         });
 
-        v5.b_2 adOptions = new v5.b_2.a_2()
-                .c(2)
-                .g(new u_2.a_2().b(true).a())
-                .a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setMediaAspectRatio(2)
+                .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build())
+                .build();
 
-        builder.g(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // These overrides only call super. A load error never reaches the callback, so onReady may
         // not fire.
-        builder.e(new i5.b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void o(i5.k_2 loadAdError) {
-                super.o(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
             }
 
             @Override
-            public void w() {
-                super.w();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
@@ -69,7 +73,7 @@ public class NativeAdLoader {
             }
         });
 
-        // Sends the request. The ad arrives through the handler registered with c() above.
-        builder.a().a(new i5.e_2.a_2().c());
+        // Sends the request. The ad arrives through the handler registered with forNativeAd() above.
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 }

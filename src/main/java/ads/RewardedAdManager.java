@@ -9,7 +9,13 @@ import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.RewardedAdLoadCallback;
 import com.jalsario.crosspromo.RewardedAdShowCallback;
 
-import i5.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import events.RewardedVideoRewardEvent;
 import events.RewardedAdClosedEvent;
@@ -19,8 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import app.media.Analytics;
 import app.media.AppPrefs;
 import app.media.SoundManager;
-
-import y5.c_2;
 
 public class RewardedAdManager  {
 
@@ -39,7 +43,7 @@ public class RewardedAdManager  {
      * True from the request until a load result arrives. It blocks a second load from starting.
      */
     private boolean loading;
-    private y5.b_2 rewardedAd;
+    private RewardedAd rewardedAd;
 
     private final static RewardedAdManager INSTANCE = new RewardedAdManager();
 
@@ -50,14 +54,14 @@ public class RewardedAdManager  {
         return INSTANCE;
     }
 
-    private void onConsentResult(n5.b_2 consentResult) {
+    private void onAdsInitialized(InitializationStatus initializationStatus) {
         loadRewardedAd2();
     }
 
     /**
      * rewarded is a one-element array so this lambda and the show callback share one flag.
      */
-    private void onRewardEarned(boolean[] rewarded, y5.a_2 rewardItem) {
+    private void onRewardEarned(boolean[] rewarded, RewardItem rewardItem) {
         Analytics.track(Analytics.Event.RewardedAdsWatched);
 
         logEvent("onRewarded");
@@ -99,7 +103,7 @@ public class RewardedAdManager  {
             return loading;
         }
 
-        InterstitialLoader.getInstance().load(consentResult -> onConsentResult(consentResult));
+        InterstitialLoader.getInstance().load(initializationStatus -> onAdsInitialized(initializationStatus));
 
         return true;
     }
@@ -113,10 +117,11 @@ public class RewardedAdManager  {
             return;
         }
 
-        i5.e_2 adRequest = new i5.e_2.a_2().c();
-        y5.b_2.a(App.getInstance(), adUnitIds[adUnitIndex % adUnitIds.length], adRequest, new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(App.getInstance(), adUnitIds[adUnitIndex % adUnitIds.length], adRequest,
+                new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override
-            public void a(i5.k_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 rewardedAd = null;
                 logEvent("onRewardedVideoAdFailedToLoad");
 
@@ -157,7 +162,7 @@ public class RewardedAdManager  {
             }
 
             @Override
-            public void b(y5.b_2 rewardedAdLoaded) {
+            public void onAdLoaded(RewardedAd rewardedAdLoaded) {
                 logEvent("onRewardedVideoAdLoaded");
                 rewardedAd = rewardedAdLoaded;
                 loading = false;
@@ -184,10 +189,10 @@ public class RewardedAdManager  {
                 // Set by onRewardEarned and read on close to choose between the reward and closed
                 // events.
                 final boolean[] rewarded = {false};
-                rewardedAd.b(new j_2() {
+                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         logEvent("onRewardedVideoAdClosed");
                         // Reset so the reward event fires only once per shown ad.
                         if (rewarded[0]) {
@@ -204,8 +209,8 @@ public class RewardedAdManager  {
                     }
 
                     @Override
-                    public void c(i5.a_2 adError) {
-                        super.c(adError);
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
                         logEvent("onRewardedVideoAdFailedToLoad");
                         loading = false;
                         // A show failure drops the ad without reloading. The next load needs
@@ -215,13 +220,13 @@ public class RewardedAdManager  {
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                         SoundManager.stopMusic();
                         rewarded[0] = false;
                     }
                 });
-                rewardedAd.c(activity, rewardItem -> onRewardEarned(rewarded, rewardItem));
+                rewardedAd.show(activity, rewardItem -> onRewardEarned(rewarded, rewardItem));
 
                 // Counted when the show is requested, before the ad opens.
                 AppPrefs.countAdShown();

@@ -2,12 +2,13 @@ package ads;
 
 import android.util.Log;
 
-import i5.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.media.Analytics;
 import app.media.SoundManager;
 
-class ShowCallback extends j_2 {
+class ShowCallback extends FullScreenContentCallback {
     final LoadCallback loadCallback;
 
     ShowCallback(LoadCallback loadCallback) {
@@ -15,14 +16,14 @@ class ShowCallback extends j_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Analytics.track(Analytics.Event.AdsClosed);
 
         if(loadCallback.admobInterstitial.callback != null)
             loadCallback.admobInterstitial.callback.onAdClosed();
 
-        // Music resumes after the ad. It is stopped in e() when the ad is shown.
+        // Music resumes after the ad. It is stopped in onAdShowedFullScreenContent() when the ad is shown.
         SoundManager.playRandomTrack(-1);
 
         // Reloads the same unit so the next show has an ad ready.
@@ -33,16 +34,16 @@ class ShowCallback extends j_2 {
      * A show failure is only logged. The close listener is not called and no reload starts.
      */
     @Override
-    public void c(i5.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        Log.d("TAG", "The ad failed to show. " + adError.c());
+        Log.d("TAG", "The ad failed to show. " + adError.getMessage());
     }
 
     /**
      * Stops music and clears the ad, so isLoaded turns false until the reload after close.
      */
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         SoundManager.stopMusic();
 

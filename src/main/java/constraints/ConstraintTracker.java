@@ -7,7 +7,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import m1.h_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * A class that is used observe specific state via one or more listeners and inform
@@ -17,7 +19,7 @@ import m1.h_2;
  */
 public abstract class ConstraintTracker<T> {
 
-    private static final String TAG = h_2.f("ConstraintTracker");
+    private static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
 
     /**
      * Guards listeners and state across add, remove and setState.
@@ -25,21 +27,21 @@ public abstract class ConstraintTracker<T> {
     private final Object lock;
 
     // ConstraintListeners waiting to receive notifications of changes to constraint state.
-    private final Set<q1.a_2<T>> listeners;
+    private final Set<ConstraintListener<T>> listeners;
 
     // Current constraint state.
     T state; // package-private
 
     protected final Context appContext;
 
-    protected final w1.a_2 taskExecutor;
+    protected final TaskExecutor taskExecutor;
 
     /**
      * Constructor to inject dependencies.
      *
      * @param context Application context to be used when retrieving system services.
      */
-    ConstraintTracker(Context context, w1.a_2 taskExecutor) {
+    ConstraintTracker(Context context, TaskExecutor taskExecutor) {
         lock = new Object();
         // A LinkedHashSet ignores duplicate listeners and notifies them in the order they were
         // added.
@@ -50,33 +52,33 @@ public abstract class ConstraintTracker<T> {
     }
 
     /**
-     * Adds new {@link q1.a_2}.
+     * Adds new {@link ConstraintListener}.
      *
      * @param listener The listener that will be notified when a specific state changes.
      */
-    public void addListener(q1.a_2<T> listener) {
+    public void addListener(ConstraintListener<T> listener) {
         synchronized (lock) {
             if (listeners.add(listener)) {
                 // Only the first listener reads the initial state and starts tracking. Later
                 // listeners just get the current state.
                 if (listeners.size() == 1) {
                     state = getInitialState();
-                    h_2.c().a(TAG, String.format("%s: initial state = %s", getClass().getSimpleName(), state));
+                    Logger.get().debug(TAG, String.format("%s: initial state = %s", getClass().getSimpleName(), state));
                     startTracking();
                 }
                 // Every newly added listener gets the current state immediately, while the lock is
                 // held.
-                listener.a(state);
+                listener.onConstraintChanged(state);
             }
         }
     }
 
     /**
-     * Removes a previously added {@link q1.a_2}.
+     * Removes a previously added {@link ConstraintListener}.
      *
      * @param listener The listener to remove from the set of listeners.
      */
-    public void removeListener(q1.a_2<T> listener) {
+    public void removeListener(ConstraintListener<T> listener) {
         synchronized (lock) {
             // Tracking stops only when the last listener leaves. Removing an unknown listener does
             // nothing.
@@ -98,14 +100,14 @@ public abstract class ConstraintTracker<T> {
             if (this.state != state && (this.state == null || !this.state.equals(state))) {
                 this.state = state;
                 // A snapshot, so listeners added or removed later do not change this round.
-                final List<q1.a_2<T>> listenersList = new ArrayList<>(listeners);
-                taskExecutor.a().execute(new Runnable() {
+                final List<ConstraintListener<T>> listenersList = new ArrayList<>(listeners);
+                taskExecutor.getMainThreadExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        for (q1.a_2<T> listener : listenersList) {
+                        for (ConstraintListener<T> listener : listenersList) {
                             // Reads the field when the task runs, so listeners may see a newer
                             // state than the one set here.
-                            listener.a(ConstraintTracker.this.state);
+                            listener.onConstraintChanged(ConstraintTracker.this.state);
                         }
                     }
                 });

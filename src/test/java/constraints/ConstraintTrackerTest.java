@@ -13,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import q1.a_2;
-import w1.WorkManagerTaskExecutor;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConstraintTrackerTest {
@@ -47,8 +47,8 @@ public class ConstraintTrackerTest {
         NetworkTracker tracker = new NetworkTracker();
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
-        a_2<String> firstListener = first::add;
-        a_2<String> secondListener = second::add;
+        ConstraintListener<String> firstListener = first::add;
+        ConstraintListener<String> secondListener = second::add;
 
         tracker.addListener(firstListener);
         tracker.addListener(secondListener);

@@ -1,7 +1,9 @@
 /* Stand-in for com.google.android.gms.ads.OnUserEarnedRewardListener (play-services-ads, not
- * served); the code passes a lambda to the rewarded ad's show (y5.b_2.c). */
+ * served); the code passes a lambda to RewardedAd.show. */
 package com.google.android.gms.ads;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 public interface OnUserEarnedRewardListener {
-    void onUserEarnedReward(y5.a_2 rewardItem);
+    void onUserEarnedReward(RewardItem rewardItem);
 }

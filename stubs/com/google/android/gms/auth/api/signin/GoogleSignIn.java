@@ -2,7 +2,7 @@
  * served). No Google servers: the account is the one the system property
  * "signin.google.account" names, as "id,email,name" (e.g. -Dsignin.google.account=g42,ann@example.com,Ann).
  * Unset, every sign-in reports cancelled (ApiException 12501) and a silent one SIGN_IN_REQUIRED.
- * Play Games (t6) and the old Auth API (a6) sign in with the same account. The last signed-in
+ * Play Games and the old Auth API sign in with the same account. The last signed-in
  * account is kept for the process only. */
 package com.google.android.gms.auth.api.signin;
 

@@ -65,8 +65,9 @@ import app.media.RemoteConfigManager;
 
 import com.google.gson.stream.JsonReader;
 
-import z2.b_2;
-import z2.i_2;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 
 /**
  * Loads the level catalog from the network, a cached gzip file or the bundled asset, and builds
@@ -764,10 +765,10 @@ public class AmazonApi {
      * MAIN_URL_AMAZON, and only an error from that second host raises DownloadErrorEvent.
      */
     private void downloadBwFromUrl(final Level level, final String url, final File folder, final String bwFileName, final File bwFile, final boolean silent) {
-        z2.f_2.b(url + bwFileName, folder.getAbsolutePath(), bwFileName)
-                .a()
-                .C(progress -> reportBwDownloadProgress(silent, level, progress))
-                .H(new b_2() {
+        PRDownloader.download(url + bwFileName, folder.getAbsolutePath(), bwFileName)
+                .build()
+                .setOnProgressListener(progress -> reportBwDownloadProgress(silent, level, progress))
+                .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         if (!silent) {
@@ -776,7 +777,7 @@ public class AmazonApi {
                     }
 
                     @Override
-                    public void onError(z2.a_2 error) {
+                    public void onError(com.downloader.Error error) {
                         if (url.equals(MAIN_URL_BUNNY)) {
                             downloadBwFromUrl(level, MAIN_URL_AMAZON, folder, bwFileName, bwFile, silent);
                         } else {
@@ -796,10 +797,10 @@ public class AmazonApi {
      * Same two-host fallback as downloadBwFromUrl.
      */
     private void downloadColorFromUrl(final Level level, final String url, final File folder, final String colorFileName, final File colorFile, final boolean silent) {
-        z2.f_2.b(url + colorFileName, folder.getAbsolutePath(), colorFileName)
-                .a()
-                .C(progress -> reportColorDownloadProgress(silent, level, progress))
-                .H(new b_2() {
+        PRDownloader.download(url + colorFileName, folder.getAbsolutePath(), colorFileName)
+                .build()
+                .setOnProgressListener(progress -> reportColorDownloadProgress(silent, level, progress))
+                .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         if (!silent) {
@@ -808,7 +809,7 @@ public class AmazonApi {
                     }
 
                     @Override
-                    public void onError(z2.a_2 error) {
+                    public void onError(com.downloader.Error error) {
                         if (url.equals(MAIN_URL_BUNNY)) {
                             downloadColorFromUrl(level, MAIN_URL_AMAZON, folder, colorFileName, colorFile, silent);
                         } else {
@@ -828,10 +829,10 @@ public class AmazonApi {
      * Same two-host fallback as downloadBwFromUrl.
      */
     private void downloadTextureFromUrl(final Level level, final String url, final File folder, final String textureFileName, final File textureFile, final boolean silent) {
-        z2.f_2.b(url + textureFileName, folder.getAbsolutePath(), textureFileName)
-                .a()
-                .C(progress -> reportTextureDownloadProgress(silent, level, progress))
-                .H(new b_2() {
+        PRDownloader.download(url + textureFileName, folder.getAbsolutePath(), textureFileName)
+                .build()
+                .setOnProgressListener(progress -> reportTextureDownloadProgress(silent, level, progress))
+                .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         if (!silent) {
@@ -840,7 +841,7 @@ public class AmazonApi {
                     }
 
                     @Override
-                    public void onError(z2.a_2 error) {
+                    public void onError(com.downloader.Error error) {
                         if (url.equals(MAIN_URL_BUNNY)) {
                             downloadTextureFromUrl(level, MAIN_URL_AMAZON, folder, textureFileName, textureFile, silent);
                         } else {
@@ -860,10 +861,10 @@ public class AmazonApi {
      * Same two-host fallback as downloadBwFromUrl.
      */
     private void downloadVectorFromUrl(final Level level, final String url, final File folder, final String vectorFileName, final File vectorFile, final boolean silent) {
-        z2.f_2.b(url + vectorFileName, folder.getAbsolutePath(), vectorFileName)
-                .a()
-                .C(progress -> reportVectorDownloadProgress(silent, level, progress))
-                .H(new b_2() {
+        PRDownloader.download(url + vectorFileName, folder.getAbsolutePath(), vectorFileName)
+                .build()
+                .setOnProgressListener(progress -> reportVectorDownloadProgress(silent, level, progress))
+                .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         if (!silent) {
@@ -872,7 +873,7 @@ public class AmazonApi {
                     }
 
                     @Override
-                    public void onError(z2.a_2 error) {
+                    public void onError(com.downloader.Error error) {
                         if (url.equals(MAIN_URL_BUNNY)) {
                             downloadVectorFromUrl(level, MAIN_URL_AMAZON, folder, vectorFileName, vectorFile, silent);
                         } else {
@@ -966,28 +967,28 @@ public class AmazonApi {
         }
     }
 
-    private static void reportBwDownloadProgress(boolean silent, Level level, i_2 progress) {
+    private static void reportBwDownloadProgress(boolean silent, Level level, Progress progress) {
         if (!silent) {
             // The cast makes this a floating-point division rather than an integer one.
-            EventBus.getDefault().post(new BwProgressEvent((float) progress.c / progress.d, level.getFileName()));
+            EventBus.getDefault().post(new BwProgressEvent((float) progress.currentBytes / progress.totalBytes, level.getFileName()));
         }
     }
 
-    private static void reportColorDownloadProgress(boolean silent, Level level, i_2 progress) {
+    private static void reportColorDownloadProgress(boolean silent, Level level, Progress progress) {
         if (!silent) {
-            EventBus.getDefault().post(new ColorProgressEvent((float) progress.c / progress.d, level.getFileName()));
+            EventBus.getDefault().post(new ColorProgressEvent((float) progress.currentBytes / progress.totalBytes, level.getFileName()));
         }
     }
 
-    private static void reportTextureDownloadProgress(boolean silent, Level level, i_2 progress) {
+    private static void reportTextureDownloadProgress(boolean silent, Level level, Progress progress) {
         if (!silent) {
-            EventBus.getDefault().post(new TextureProgressEvent((float) progress.c / progress.d, level.getFileName()));
+            EventBus.getDefault().post(new TextureProgressEvent((float) progress.currentBytes / progress.totalBytes, level.getFileName()));
         }
     }
 
-    private static void reportVectorDownloadProgress(boolean silent, Level level, i_2 progress) {
+    private static void reportVectorDownloadProgress(boolean silent, Level level, Progress progress) {
         if (!silent) {
-            EventBus.getDefault().post(new VectorProgressEvent((float) progress.c / progress.d, level.getFileName()));
+            EventBus.getDefault().post(new VectorProgressEvent((float) progress.currentBytes / progress.totalBytes, level.getFileName()));
         }
     }
 

@@ -64,7 +64,10 @@ import com.rennonix.color.by.number.ui.dialog.WinDialog;
 import com.rennonix.color.by.number.ui.view.StrokedTextView;
 import com.rennonix.color.by.number.ui.view.TipView;
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.play.core.review.ReviewInfo;
 import com.jalsario.crosspromo.CrossPromoManager;
 import com.squareup.picasso.Picasso;
@@ -482,9 +485,9 @@ public class GameActivity extends ShopActivity {
 
         BannerSize adSize = BannerSize.getAdaptiveSize(this, adWidth);
 
-        b_2 adView = new b_2(this);
+        AdView adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdListener(new i5.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
@@ -497,16 +500,16 @@ public class GameActivity extends ShopActivity {
             }
 
             @Override
-            public void w() {
-                super.w();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
         adContainer.addView(adView);
 
-        i5.e_2 adRequest = new i5.e_2.a_2()
-                .c();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -527,7 +530,7 @@ public class GameActivity extends ShopActivity {
         }
     }
 
-    private void onAdsInitialized(n5.b_2 initializationStatus) {
+    private void onAdsInitialized(InitializationStatus initializationStatus) {
         loadInterstitialAd();
     }
 
@@ -1376,8 +1379,8 @@ public class GameActivity extends ShopActivity {
         }
         if (adContainer != null) {
             for (int i = 0; i < adContainer.getChildCount(); i++) {
-                if (adContainer.getChildAt(i) instanceof b_2) {
-                    ((b_2) adContainer.getChildAt(i)).destroy();
+                if (adContainer.getChildAt(i) instanceof AdView) {
+                    ((AdView) adContainer.getChildAt(i)).destroy();
                 }
             }
         }

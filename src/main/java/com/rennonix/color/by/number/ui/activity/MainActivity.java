@@ -28,6 +28,20 @@ import butterknife.OnClick;
 import com.color.swipe.jalsario.R;
 import com.rennonix.color.by.number.App;
 import com.rennonix.color.by.number.ads.analytics.AdsDataHelper;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.games.Games;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.rennonix.color.by.number.api.AmazonApi;
 import com.rennonix.color.by.number.api.SyncDataAsyncTask;
 import com.rennonix.color.by.number.model.Level;
@@ -91,9 +105,7 @@ import events.UnlockForDiamondsEvent;
 import events.UnlockWithVideoEvent;
 import events.UnlockWithKeysEvent;
 
-import i5.k_2;
 
-import j8.b_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -137,7 +149,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     private Dialog premiumDialog;
     private Dialog keysDialog;
     private ViewAnimation tutorialHandTimer;
-    private r5.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private Level pendingLevel;
     private boolean adLoading;
     private LevelUnlockedDialog levelUnlockedDialog;
@@ -202,7 +214,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
         }
 
         if (interstitialAd != null) {
-            interstitialAd.b(null);
+            interstitialAd.setFullScreenContentCallback(null);
             interstitialAd = null;
         }
         super.onDestroy();
@@ -452,16 +464,16 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
         // This is an effectively final copy so the callback can store counter + 1 after the ad
         // closes.
         int counter = freeAdsLevelCounter;
-        interstitialAd.b(new i5.j_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
             // On this path the level only starts from this callback, after the ad is closed. The
             // used ad is dropped and a new one requested, since each loaded interstitial is shown
             // once.
             @Override
-            public void b() {
-                super.b();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
                 SoundManager.playRandomTrack(-1);
-                interstitialAd.b(null);
+                interstitialAd.setFullScreenContentCallback(null);
                 interstitialAd = null;
                 loadInterstitialAd();
                 AppPrefs.setFreeAdsLevelCounter(counter + 1);
@@ -470,21 +482,21 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
 
             // An ad that fails to show still lets the level start, and counts as this start.
             @Override
-            public void c(i5.a_2 adError) {
-                super.c(adError);
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                super.onAdFailedToShowFullScreenContent(adError);
                 AppPrefs.setFreeAdsLevelCounter(counter + 1);
                 startActivity(GameActivity.createIntent(MainActivity.this, event.getLevel()));
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
                 SoundManager.stopMusic();
                 Analytics.logEvent(Analytics.Event.AdImpressionOpenPicture);
             }
         });
         AdsDataHelper.getInstance().reportAdEvent(AdsDataHelper.AdsType.interstitial);
-        interstitialAd.d(MainActivity.this);
+        interstitialAd.show(MainActivity.this);
     }
 
     @Override
@@ -495,9 +507,9 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
             loginOfferDialog.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == RC_SIGN_IN) {
-            c6.b_2 result = a6.a_2.b.a(data);
-            if (result != null && result.b()) {
-                GoogleSignInAccount signedInAccount = result.a();
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result != null && result.isSuccess()) {
+                GoogleSignInAccount signedInAccount = result.getSignInAccount();
                 if (signedInAccount != null) {
                     signInWithAccount(signedInAccount);
                 }
@@ -737,20 +749,20 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     private void loadInterstitialAd() {
         if (interstitialAd == null && !adLoading) {
             adLoading = true;
-            i5.e_2 adRequest = new i5.e_2.a_2().c();
-            r5.a_2.a(App.getInstance(), "ca-app-pub-0000000000000000/0000000000", adRequest,
-                    new r5.b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(App.getInstance(), "ca-app-pub-0000000000000000/0000000000", adRequest,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(k_2 error) {
-                            super.a(error);
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            super.onAdFailedToLoad(error);
                             interstitialAd = null;
                             adLoading = false;
                             EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                         }
 
                         @Override
-                        public void b(r5.a_2 ad) {
-                            super.b(ad);
+                        public void onAdLoaded(InterstitialAd ad) {
+                            super.onAdLoaded(ad);
                             interstitialAd = ad;
                             adLoading = false;
                             EventBus.getDefault().post(new RewardedAdStateChangedEvent());
@@ -792,34 +804,34 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
             if (!adLoading) {
                 waitingForAd = false;
                 if (interstitialAd != null) {
-                    interstitialAd.b(new i5.j_2() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                         // Closing the fallback interstitial counts as a watched video: it posts
                         // RewardedVideoRewardEvent, which unlocks or discounts pendingLevel.
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             EventBus.getDefault().post(new RewardedVideoRewardEvent());
                             SoundManager.playRandomTrack(-1);
-                            interstitialAd.b(null);
+                            interstitialAd.setFullScreenContentCallback(null);
                             interstitialAd = null;
                             loadInterstitialAd();
                         }
 
                         @Override
-                        public void c(i5.a_2 adError) {
-                            super.c(adError);
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
                             SoundManager.stopMusic();
                             Analytics.logEvent(Analytics.Event.ReserveInterstitialAdsWatched);
                         }
                     });
                     AdsDataHelper.getInstance().reportAdEvent(AdsDataHelper.AdsType.interstitial);
-                    interstitialAd.d(MainActivity.this);
+                    interstitialAd.show(MainActivity.this);
                 } else {
                     Analytics.logEvent(Analytics.Event.ReserveInterstitialAdsNotAvailable);
                     Toast.makeText(this, R.string.no_video_ads, Toast.LENGTH_SHORT).show();
@@ -891,7 +903,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
         }
     }
 
-    private void onInterstitialAdLoaded(n5.b_2 ad) {
+    private void onInterstitialAdLoaded(InitializationStatus initializationStatus) {
         loadInterstitialAd();
     }
 
@@ -910,7 +922,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
      * Nothing happens after finish starts. Otherwise the overlay is shown and an interstitial
      * requested, and its RewardedAdStateChangedEvent retries showRewardedAd.
      */
-    private void onAdReadyForVideo(n5.b_2 ad) {
+    private void onAdReadyForVideo(InitializationStatus initializationStatus) {
         if (isFinishing()) {
             return;
         }
@@ -991,8 +1003,8 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     }
 
     private void signInWithAccount(GoogleSignInAccount account) {
-        t6.c_2.a(this, account)
-                .a(background);
+        Games.getGamesClient(this, account)
+                .setViewForPopups(background);
 
         AppPrefs.savePlayGamesLogin(account.getId(), account.getEmail(), account.getDisplayName());
     }
@@ -1055,42 +1067,42 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     /*-------------- End of Google Play Games -------*/
 
     private void initInAppUpdate() {
-        b_2 appUpdateManager = j8.c_2.a(App.getInstance());
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(App.getInstance());
         // The state listener is registered before the info request, so a download finishing later
         // still triggers the install prompt.
-        appUpdateManager.c(state -> onInstallStateChanged(appUpdateManager, state));
-        appUpdateManager.b()
+        appUpdateManager.registerListener(state -> onInstallStateChanged(appUpdateManager, state));
+        appUpdateManager.getAppUpdateInfo()
                 .addOnSuccessListener(appUpdateInfo -> onAppUpdateInfo(appUpdateManager, appUpdateInfo));
     }
 
-    private void onAppUpdateInfo(b_2 appUpdateManager, j8.a_2 appUpdateInfo) {
+    private void onAppUpdateInfo(AppUpdateManager appUpdateManager, AppUpdateInfo appUpdateInfo) {
         // A flexible update starts only when one is available and that type is allowed. An update
         // that has already been downloaded goes straight to the install prompt.
-        if (appUpdateInfo.d() == UpdateAvailability.UPDATE_AVAILABLE &&
-                appUpdateInfo.b(AppUpdateType.FLEXIBLE)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
-                appUpdateManager.d(appUpdateInfo, AppUpdateType.FLEXIBLE, this, RC_APP_UPDATE);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, RC_APP_UPDATE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (appUpdateInfo.a() == InstallStatus.DOWNLOADED) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateDialog(appUpdateManager);
         }
     }
 
-    private void onInstallStateChanged(b_2 appUpdateManager, InstallState installState) {
+    private void onInstallStateChanged(AppUpdateManager appUpdateManager, InstallState installState) {
         if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateDialog(appUpdateManager);
         }
     }
 
-    private void showUpdateDialog(b_2 appUpdateManager) {
-        new w7.b_2(MainActivity.this)
-                .v(com.jalsario.crosspromo.R.string.app_name)
-                .p(R.string.app_update_message)
+    private void showUpdateDialog(AppUpdateManager appUpdateManager) {
+        new MaterialAlertDialogBuilder(MainActivity.this)
+                .setTitle(com.jalsario.crosspromo.R.string.app_name)
+                .setMessage(R.string.app_update_message)
                 .setPositiveButton(R.string.update_app, (dialog, which) -> onUpdateConfirmed(appUpdateManager, dialog, which))
                 .setNegativeButton(R.string.later, (dialog, which) -> onUpdateLater(dialog, which))
-                .i();
+                .show();
     }
 
     private static void saveFcmToken(Task<String> task) {
@@ -1102,9 +1114,9 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
         AppPrefs.setPushToken(token);
     }
 
-    private static void onUpdateConfirmed(b_2 appUpdateManager, DialogInterface dialog, int which) {
+    private static void onUpdateConfirmed(AppUpdateManager appUpdateManager, DialogInterface dialog, int which) {
         dialog.dismiss();
-        appUpdateManager.a();
+        appUpdateManager.completeUpdate();
     }
 
     private static void onUpdateLater(DialogInterface dialog, int which) {

@@ -49,14 +49,14 @@ public class BeforeLevelInterstitialTest {
     public void levelStartsWhenTheInterstitialFailsToShow() throws Exception {
         MainActivity main = Launch.main(null);
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        r5.a_2.setShowFailsForTest(true);
+        com.google.android.gms.ads.interstitial.InterstitialAd.setShowFailsForTest(true);
         try {
             EventBus.getDefault().post(new OpenLevelEvent(AmazonApi.getInstance().getNewLevels().get(0)));
             Launch.idle(500);
             assertEquals(true, gameStarted(main));
             assertEquals(1, AppPrefs.getFreeAdsLevelCounter());
         } finally {
-            r5.a_2.setShowFailsForTest(false);
+            com.google.android.gms.ads.interstitial.InterstitialAd.setShowFailsForTest(false);
         }
     }
 

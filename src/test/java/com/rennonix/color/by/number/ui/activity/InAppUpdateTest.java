@@ -27,13 +27,13 @@ public class InAppUpdateTest {
 
     @After
     public void noUpdate() {
-        j8.b_2.setUpdateAvailableForTest(false);
+        com.google.android.play.core.appupdate.AppUpdateManager.setUpdateAvailableForTest(false);
     }
 
     /** The default in_app_update_enabled=true starts the flexible update; once downloaded, the prompt shows. */
     @Test
     public void remoteDefaultEnablesUpdatePrompt() throws Exception {
-        j8.b_2.setUpdateAvailableForTest(true);
+        com.google.android.play.core.appupdate.AppUpdateManager.setUpdateAvailableForTest(true);
         MainActivity main = Launch.main(null);
 
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
