@@ -1084,7 +1084,7 @@ public class GameActivity extends ShopActivity {
     }
 
     @OnClick
-    void onLoadingCLick() {
+    void onLoadingClick() {
 
     }
 

@@ -795,7 +795,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                 if (InterstitialLoader.getInstance().isLoaded() || InterstitialLoader.getInstance().isLoading()) {
                     Toast.makeText(App.getInstance(), R.string.no_video_ads, Toast.LENGTH_SHORT).show();
                 } else {
-                    InterstitialLoader.getInstance().load(this::onAdReadyForVideo);
+                    InterstitialLoader.getInstance().load(this::onAdsInitializedForVideo);
                 }
                 return;
             }
@@ -883,7 +883,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
 
         onUpdateData(new ColorDataLoadedEvent());
 
-        if (InterstitialLoader.getInstance().isLoaded()) loadInterstitialAd(); else InterstitialLoader.getInstance().load(this::onInterstitialAdLoaded);
+        if (InterstitialLoader.getInstance().isLoaded()) loadInterstitialAd(); else InterstitialLoader.getInstance().load(this::onAdsInitialized);
 
         // A level passed in the intent goes through the same ad-gated start as a tapped free
         // level, so it advances the same counter.
@@ -903,7 +903,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
         }
     }
 
-    private void onInterstitialAdLoaded(InitializationStatus initializationStatus) {
+    private void onAdsInitialized(InitializationStatus initializationStatus) {
         loadInterstitialAd();
     }
 
@@ -922,7 +922,7 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
      * Nothing happens after finish starts. Otherwise the overlay is shown and an interstitial
      * requested, and its RewardedAdStateChangedEvent retries showRewardedAd.
      */
-    private void onAdReadyForVideo(InitializationStatus initializationStatus) {
+    private void onAdsInitializedForVideo(InitializationStatus initializationStatus) {
         if (isFinishing()) {
             return;
         }

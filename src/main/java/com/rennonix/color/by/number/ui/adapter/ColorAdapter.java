@@ -192,17 +192,17 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
      * listed.
      */
     public void setSelectedColor(int selectedColor, Pair<Integer, Integer> progress) {
-        int colorIGet = 0;
+        int previousIndex = 0;
         for (ColorCount color : colors) {
             if (selectedId == color.getColor()) {
-                colorIGet = colors.indexOf(color);
+                previousIndex = colors.indexOf(color);
                 break;
             }
         }
 
         this.selectedId = selectedColor;
         this.progress = progress;
-        notifyItemChanged(colorIGet);
+        notifyItemChanged(previousIndex);
         notifyItemChanged(indexOfColor(selectedColor));
     }
 

@@ -196,13 +196,12 @@ public class PreviewView extends FrameLayout {
     /**
      * Runs on the worker thread started in showLevel. Only the file lookup happens here. View work
      * is posted to the main looper because ImageViews must be touched on the UI thread. The
-     * boolean received is showLevel's completion flag and reaches displayPreview as prefetched.
+     * boolean received is showLevel's completion flag and reaches displayPreview as finished.
      */
-    private void loadPreviewAsync(Level level, boolean hasFreeCells, List transformations) {
-        File previewFile;
-        previewFile = PreviewManager.getPreviewFile(level);
+    private void loadPreviewAsync(Level level, boolean finished, List transformations) {
+        File previewFile = PreviewManager.getPreviewFile(level);
 
-        new Handler(Looper.getMainLooper()).post(() -> displayPreview(previewFile, hasFreeCells, level, transformations));
+        new Handler(Looper.getMainLooper()).post(() -> displayPreview(previewFile, finished, level, transformations));
     }
 
 
@@ -238,12 +237,12 @@ public class PreviewView extends FrameLayout {
      * bitmapLoadedListener is never called. The asset name is fileName + "." + density bucket +
      * format, with nothing between the bucket and the format.
      */
-    private void displayPreview(File previewFile, boolean prefetched, Level level, List transformations) {
+    private void displayPreview(File previewFile, boolean finished, Level level, List transformations) {
         // The card was bound to another level while the worker ran.
         if (level != this.level) {
             return;
         }
-        if(previewFile != null && !prefetched) {
+        if(previewFile != null && !finished) {
             if(isDatedFileName(level.getFileName())) {
                 PreviewImageLoader.loadStrokePreview(level.getFileName()+ "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewForeground, creator -> applyTransformationsForDetailForeground(transformations, creator));
             } else {
@@ -263,7 +262,7 @@ public class PreviewView extends FrameLayout {
 
                 }
             });
-        } else if(prefetched){
+        } else if(finished){
             PreviewImageLoader.loadColoredPreview(level.getFileName() + "." + getPreviewFileNamePrefix() + level.getFormat(), imageViewResult, creator -> applyTransformationsForResultLoaded(transformations, creator), new Callback() {
                 @Override
                 public void onSuccess() {
