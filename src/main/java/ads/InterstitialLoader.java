@@ -33,7 +33,7 @@ public class InterstitialLoader {
         initializationListener.onInitializationComplete(initializationStatus);
 
         // Rewarded loading starts only after this completes.
-        RewardedAdManager.getInstance().loadRewardedAd2();
+        RewardedAdManager.getInstance().loadRewardedAd();
     }
 
     public void load(OnInitializationCompleteListener initializationListener) {

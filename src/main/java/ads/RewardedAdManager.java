@@ -55,7 +55,7 @@ public class RewardedAdManager  {
     }
 
     private void onAdsInitialized(InitializationStatus initializationStatus) {
-        loadRewardedAd2();
+        loadRewardedAd();
     }
 
     /**
@@ -83,7 +83,7 @@ public class RewardedAdManager  {
     private void logEvent(String callbackName) {
     }
 
-    public boolean isRewardedLoaded2() {
+    public boolean isRewardedLoaded() {
         // Counts as loaded when either an own ad or a cross-promo rewarded ad is available.
         if(rewardedAd == null) {
             return CrossPromoManager.get().isRewardedLoaded();
@@ -92,7 +92,7 @@ public class RewardedAdManager  {
         return true;
     }
 
-    public boolean canShowRewarded() {
+    public boolean isRewardedPending() {
         // Until InterstitialLoader has finished, this returns true and starts it if needed. After
         // that, it returns whether a rewarded load is in flight.
         if (InterstitialLoader.getInstance().isLoading()) {
@@ -108,7 +108,7 @@ public class RewardedAdManager  {
         return true;
     }
 
-    void loadRewardedAd2() {
+    void loadRewardedAd() {
         // At most one held ad and one load in flight at a time.
         if(rewardedAd != null) {
             return;
@@ -154,10 +154,10 @@ public class RewardedAdManager  {
                         EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                     }
                 } else {
-                    // Another unit remains. The flag is cleared first, since loadRewardedAd2
+                    // Another unit remains. The flag is cleared first, since loadRewardedAd
                     // returns early while loading.
                     loading = false;
-                    loadRewardedAd2();
+                    loadRewardedAd();
                 }
             }
 
@@ -177,7 +177,7 @@ public class RewardedAdManager  {
         adUnitIndex++;
     }
 
-    public void showRewardedAd2(Activity activity) {
+    public void showRewardedAd(Activity activity) {
         // An own ad takes priority over cross-promo.
         if(rewardedAd != null || CrossPromoManager.get().isRewardedLoaded()) {
             if(rewardedAd != null) {
@@ -205,7 +205,7 @@ public class RewardedAdManager  {
                         SoundManager.playRandomTrack(-1);
                         // An ad shows only once, so it is dropped before reloading.
                         rewardedAd = null;
-                        loadRewardedAd2();
+                        loadRewardedAd();
                     }
 
                     @Override
@@ -214,7 +214,7 @@ public class RewardedAdManager  {
                         logEvent("onRewardedVideoAdFailedToLoad");
                         loading = false;
                         // A show failure drops the ad without reloading. The next load needs
-                        // another loadRewardedAd2 call.
+                        // another loadRewardedAd call.
                         rewardedAd = null;
                         EventBus.getDefault().post(new RewardedAdStateChangedEvent());
                     }
@@ -260,7 +260,7 @@ public class RewardedAdManager  {
 
                         SoundManager.playRandomTrack(-1);
                         // After a cross-promo ad closes, tries loading an own ad again.
-                        loadRewardedAd2();
+                        loadRewardedAd();
                     }
 
                     @Override

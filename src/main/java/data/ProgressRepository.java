@@ -152,7 +152,7 @@ public class ProgressRepository {
                 .apply();
     }
 
-    public synchronized boolean isLevelRecentlyPlayed(Level level) {
+    public synchronized boolean isLevelFinished(Level level) {
         return prefs.contains(FINISHED_PREFIX + level.getFileName());
     }
 

@@ -42,7 +42,7 @@ public class ProgressRepositoryTest {
         ProgressRepository again = new ProgressRepository();
         assertEquals(List.of("1,2", "3,4", "5,6"),
                 again.getSteps("nature/sun").stream().map(s -> s.getX() + "," + s.getY()).collect(Collectors.toList()));
-        assertTrue(again.isLevelRecentlyPlayed(new Level("animals/fish", ".png")));
+        assertTrue(again.isLevelFinished(new Level("animals/fish", ".png")));
         assertTrue(again.getLevelTimestamps().get("animals/fish") > 0);
         assertTrue(again.isUnlocked("animals/bird"));
         assertEquals(Set.of("animals/bird"), again.getUnlockedLevels());

@@ -278,7 +278,7 @@ public class AppPrefs {
 
 	/**
 	 * Awards at most one key per call. A key comes on every third finished picture, only while the
-	 * stored keys are below 3 and today's daily level is neither unlocked nor recently played.
+	 * stored keys are below 3 and today's daily level is neither unlocked nor finished.
 	 * With the daily tab disabled it returns false and leaves the picture counter untouched.
 	 */
 	public static boolean awardKeyForPicture() {
@@ -297,7 +297,7 @@ public class AppPrefs {
 		for (Pair<String, Level> dailyLevel : dailyLevels) {
 			if (levelDate.equals(dailyLevel.first)) {
 				if (ProgressRepository.getInstance().isUnlocked(dailyLevel.second.getFileName()) ||
-					ProgressRepository.getInstance().isLevelRecentlyPlayed(dailyLevel.second)) {
+					ProgressRepository.getInstance().isLevelFinished(dailyLevel.second)) {
 					todayLevelFinished = true;
 				} else {
 					todayLevelFinished = false;

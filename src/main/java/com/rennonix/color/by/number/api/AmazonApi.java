@@ -898,13 +898,13 @@ public class AmazonApi {
 
     /**
      * Both the low-res and full-res file sets are removed, whatever the current setting. Progress
-     * and previews are removed only for recently played levels.
+     * and previews are removed only for finished levels.
      */
     private void deleteLevelAndCache(Level level) {
         deleteLevelFileSet(level, true);
         deleteLevelFileSet(level, false);
 
-        if (ProgressRepository.getInstance().isLevelRecentlyPlayed(level)) {
+        if (ProgressRepository.getInstance().isLevelFinished(level)) {
             File progressFile= LevelFileStore.getProgressFile(level.getFileName());
             progressFile.delete();
             String urlParts[] = level.getFileName().split("/");

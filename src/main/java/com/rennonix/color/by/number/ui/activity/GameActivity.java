@@ -358,19 +358,19 @@ public class GameActivity extends ShopActivity {
     }
 
     /**
-     * While canShowRewarded is true, the request is parked: rewardPending is set and the loading
+     * While isRewardedPending is true, the request is parked: rewardPending is set and the loading
      * overlay stays up. The next RewardedAdStateChangedEvent calls this method again.
      */
     private void showRewardedAd() {
-        if (RewardedAdManager.getInstance().canShowRewarded()) {
+        if (RewardedAdManager.getInstance().isRewardedPending()) {
             rewardPending = true;
             showAdLoading();
             return;
         }
         // Otherwise the second rewarded slot is shown if it is loaded; if not, a "no video" toast
         // appears. Both paths clear the pending flag and the overlay.
-        if (RewardedAdManager.getInstance().isRewardedLoaded2()) {
-            RewardedAdManager.getInstance().showRewardedAd2(this);
+        if (RewardedAdManager.getInstance().isRewardedLoaded()) {
+            RewardedAdManager.getInstance().showRewardedAd(this);
             rewardPending = false;
             hideAdLoading();
         } else {

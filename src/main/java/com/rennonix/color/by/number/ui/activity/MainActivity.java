@@ -656,12 +656,12 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
                 List<Pair<String, Level>> dailyLevels = AmazonApi.getInstance().getDailyLevels();
                 // Daily levels are matched by a "yyyy.MM.dd" string in ASCII digits. Only
                 // the first entry for today is considered, and it offers KeysDialog only while
-                // that level is still locked and not recently played.
+                // that level is still locked and not finished.
                 String today = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date());
                 for (Pair<String, Level> pair : dailyLevels) {
                     if (today.equals(pair.first)) {
                         if (!ProgressRepository.getInstance().isUnlocked(pair.second.getFileName()) &&
-                                !ProgressRepository.getInstance().isLevelRecentlyPlayed(pair.second)) {
+                                !ProgressRepository.getInstance().isLevelFinished(pair.second)) {
                             show = true;
                             keysDialog = new KeysDialog(this, pair.second);
                             keysDialog.show();
@@ -772,16 +772,16 @@ public class MainActivity extends ShopActivity implements TabLayout.OnTabSelecte
     }
 
     /**
-     * When canShowRewarded() is true, the method falls through to the end: it shows the loading
+     * When isRewardedPending() is true, the method falls through to the end: it shows the loading
      * overlay and sets waitingForAd. onRewardedVideoStatusChanged then calls back in on the next
      * RewardedAdStateChangedEvent.
      */
     private void showRewardedAd() {
-        if (!RewardedAdManager.getInstance().canShowRewarded()) {
-            boolean rewardedLoaded = RewardedAdManager.getInstance().isRewardedLoaded2();
+        if (!RewardedAdManager.getInstance().isRewardedPending()) {
+            boolean rewardedLoaded = RewardedAdManager.getInstance().isRewardedLoaded();
             waitingForAd = false;
             if (rewardedLoaded) {
-                RewardedAdManager.getInstance().showRewardedAd2(this);
+                RewardedAdManager.getInstance().showRewardedAd(this);
                 adLoadingRoot.setVisibility(View.GONE);
                 return;
             }

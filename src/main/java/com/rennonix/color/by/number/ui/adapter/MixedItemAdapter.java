@@ -36,13 +36,13 @@ public class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final List<Object> items = new ArrayList<>();
 
     public MixedItemAdapter(@NonNull List<?> items) {
-        // Recently played levels are filtered only when finished images are removed. Otherwise
+        // Finished levels are filtered only when finished images are removed. Otherwise
         // every item is kept.
         if (AppPrefs.isRemoveFinishedImages()) {
             for (Object item : items) {
-                // Recently played levels are skipped unless they come from a pack
+                // Finished levels are skipped unless they come from a pack
                 if (!(item instanceof Level) ||
-                        (!ProgressRepository.getInstance().isLevelRecentlyPlayed(((Level) item)) || ((Level) item).getFileName().startsWith("pack"))) {
+                        (!ProgressRepository.getInstance().isLevelFinished(((Level) item)) || ((Level) item).getFileName().startsWith("pack"))) {
                     this.items.add(item);
                 }
             }

@@ -129,12 +129,12 @@ public class DialogShop extends AppCompatDialog {
    * earlier wait never outlives a new call.
    */
   private void showRewardedVideo(Activity activity) {
-    if (RewardedAdManager.getInstance().canShowRewarded()) {
+    if (RewardedAdManager.getInstance().isRewardedPending()) {
       // Retried once the rewarded video status changes
       waitingForRewardedAd = true;
-    } else if (RewardedAdManager.getInstance().isRewardedLoaded2()) {
+    } else if (RewardedAdManager.getInstance().isRewardedLoaded()) {
       waitingForRewardedAd = false;
-      RewardedAdManager.getInstance().showRewardedAd2(activity);
+      RewardedAdManager.getInstance().showRewardedAd(activity);
     } else {
       waitingForRewardedAd = false;
       Toast.makeText(App.getInstance(), R.string.no_video_ads, Toast.LENGTH_SHORT).show();

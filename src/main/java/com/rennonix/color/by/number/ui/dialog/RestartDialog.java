@@ -116,15 +116,15 @@ public class RestartDialog extends AppCompatDialog {
     // parts only.
     if (level.getFileName().startsWith("jigsaw4x/") || level.getFileName().startsWith("jigsaw4x_simple/")) {
       setContentView(R.layout.dialog_restart);
-      // There is no break, so any unplayed part clears the flag.
-      boolean isRecentlyPlayed = true;
+      // There is no break, so any unfinished part clears the flag.
+      boolean allFinished = true;
       for (int i = 1; i <= 4; i++) {
         String name = level.getFileName().substring(0, level.getFileName().length() - 1) + i;
-        if (!ProgressRepository.getInstance().isLevelRecentlyPlayed(new Level(name, ".webp"))) {
-          isRecentlyPlayed = false;
+        if (!ProgressRepository.getInstance().isLevelFinished(new Level(name, ".webp"))) {
+          allFinished = false;
         }
       }
-      if (isRecentlyPlayed) {
+      if (allFinished) {
         isJigsaw4x = true;
         // Dropping the last two characters turns "jigsaw4x/cat_3" into the base "jigsaw4x/cat".
         // Delete, restart and save rebuild the part names from that base.
@@ -144,8 +144,8 @@ public class RestartDialog extends AppCompatDialog {
       }
       // The two-image layout is used only when both halves were played. Otherwise the level is
       // handled alone with the single layout.
-      if (ProgressRepository.getInstance().isLevelRecentlyPlayed(new Level(leftName, ".webp")) &&
-          ProgressRepository.getInstance().isLevelRecentlyPlayed(new Level(rightName, ".webp"))) {
+      if (ProgressRepository.getInstance().isLevelFinished(new Level(leftName, ".webp")) &&
+          ProgressRepository.getInstance().isLevelFinished(new Level(rightName, ".webp"))) {
         setContentView(R.layout.dialog_restart_jigsaw);
         isJigsaw = true;
         leftLevel = new Level(leftName, ".webp");

@@ -131,10 +131,10 @@ public class CategoryFragmentV2 extends Fragment {
                 for (JigsawLevel level : jigsawLevelList) {
                     // Top parts are always checked. A null bottom part counts as passing, so a
                     // one-row level is dropped once both of its top parts pass.
-                    if (!ProgressRepository.getInstance().isLevelRecentlyPlayed(level.getTopLeftLevel())
-                            || !ProgressRepository.getInstance().isLevelRecentlyPlayed(level.getTopRightLevel())
-                            || (level.getBottomLeftLevel() != null && !ProgressRepository.getInstance().isLevelRecentlyPlayed(level.getBottomLeftLevel()))
-                            || (level.getBottomRightLevel() != null && !ProgressRepository.getInstance().isLevelRecentlyPlayed(level.getBottomRightLevel()))) {
+                    if (!ProgressRepository.getInstance().isLevelFinished(level.getTopLeftLevel())
+                            || !ProgressRepository.getInstance().isLevelFinished(level.getTopRightLevel())
+                            || (level.getBottomLeftLevel() != null && !ProgressRepository.getInstance().isLevelFinished(level.getBottomLeftLevel()))
+                            || (level.getBottomRightLevel() != null && !ProgressRepository.getInstance().isLevelFinished(level.getBottomRightLevel()))) {
                         filteredList.add(level);
                     }
                 }

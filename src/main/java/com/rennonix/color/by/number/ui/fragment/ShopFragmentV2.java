@@ -63,12 +63,12 @@ public class ShopFragmentV2 extends Fragment {
    * analytics event. Only the deferred path leaves rewardedAdPending true.
    */
   private void showRewardedAd(Activity activity) {
-    if (RewardedAdManager.getInstance().canShowRewarded()) {
+    if (RewardedAdManager.getInstance().isRewardedPending()) {
       // Retried once the rewarded video status changes.
       rewardedAdPending = true;
-    } else if (RewardedAdManager.getInstance().isRewardedLoaded2()) {
+    } else if (RewardedAdManager.getInstance().isRewardedLoaded()) {
       rewardedAdPending = false;
-      RewardedAdManager.getInstance().showRewardedAd2(activity);
+      RewardedAdManager.getInstance().showRewardedAd(activity);
     } else {
       rewardedAdPending = false;
       Toast.makeText(App.getInstance(), R.string.no_video_ads, Toast.LENGTH_SHORT).show();

@@ -295,7 +295,7 @@ public class PreviewView extends FrameLayout {
         imageViewResult.setImageBitmap(null);
 
         if(level != null) {
-            boolean prefetched = ProgressRepository.getInstance().isLevelRecentlyPlayed(level);
+            boolean prefetched = ProgressRepository.getInstance().isLevelFinished(level);
             // && binds tighter than ||, so the last clause means a video level while rewarded
             // levels are disabled. A completed level also counts as free.
             boolean hasFreeCells = AppPrefs.hasPremiumSku() || ProgressRepository.getInstance().isUnlocked(level.getFileName()) || prefetched || level.getUnlockType().equals("video") && !RemoteConfigManager.getInstance().isRewardedLevelsTypeEnabled();
@@ -448,7 +448,7 @@ public class PreviewView extends FrameLayout {
             ProgressRepository.getInstance().markTodayClicked(level.getFileName());
             newIndicator.setVisibility(INVISIBLE);
             if ("exclusive".equals(level.getUnlockType()) && !level.isJigsaw()) {
-                if (ProgressRepository.getInstance().isLevelRecentlyPlayed(level)) {
+                if (ProgressRepository.getInstance().isLevelFinished(level)) {
                     Dialog dialog = new RestartDialog(getContext(), level, this::onClick);
                     dialog.setOnDismissListener(this::onDefaultRestartDismissed);
                     dialog.show();
@@ -470,7 +470,7 @@ public class PreviewView extends FrameLayout {
                     return;
                 }
             } else if ("daily".equals(level.getUnlockType())) {
-                if (ProgressRepository.getInstance().isLevelRecentlyPlayed(level)) {
+                if (ProgressRepository.getInstance().isLevelFinished(level)) {
                     Dialog dialog = new RestartDialog(getContext(), level, this::onClick);
                     dialog.setOnDismissListener(this::onDailyRestartDismissed);
                     dialog.show();
@@ -485,7 +485,7 @@ public class PreviewView extends FrameLayout {
                     return;
                 }
             } else {
-                if (ProgressRepository.getInstance().isLevelRecentlyPlayed(level)) {
+                if (ProgressRepository.getInstance().isLevelFinished(level)) {
                     Dialog dialog = new RestartDialog(getContext(), level, this::onClick);
                     dialog.setOnDismissListener(this::onShopRestartDismissed);
                     dialog.show();

@@ -190,21 +190,21 @@ public class ViewPagerItemGalleryV2 extends FrameLayout {
         List<Level> levels = AmazonApi.getInstance().getNewLevels();
         List<JigsawLevel> jigsawLevels = new ArrayList<>(AmazonApi.getInstance().getJigsawLevels());
 
-        // A level is dropped once recently played. A jigsaw stays while any of its parts is not;
+        // A level is dropped once finished. A jigsaw stays while any of its parts is not;
         // the bottom parts are checked only when present.
         if (AppPrefs.isRemoveFinishedImages()) {
             List<Level> filteredLevels = new ArrayList<>();
             List<JigsawLevel> filteredJigsawLevels = new ArrayList<>();
             for (Level item : levels) {
-                if (!ProgressRepository.getInstance().isLevelRecentlyPlayed(item)) {
+                if (!ProgressRepository.getInstance().isLevelFinished(item)) {
                     filteredLevels.add(item);
                 }
             }
             for (JigsawLevel jigsawLevel : jigsawLevels) {
-                if (!ProgressRepository.getInstance().isLevelRecentlyPlayed(jigsawLevel.getTopLeftLevel())
-                        || !ProgressRepository.getInstance().isLevelRecentlyPlayed(jigsawLevel.getTopRightLevel())
-                        || jigsawLevel.getBottomLeftLevel() != null && !ProgressRepository.getInstance().isLevelRecentlyPlayed(jigsawLevel.getBottomLeftLevel())
-                        || jigsawLevel.getBottomRightLevel() != null && !ProgressRepository.getInstance().isLevelRecentlyPlayed(jigsawLevel.getBottomRightLevel())
+                if (!ProgressRepository.getInstance().isLevelFinished(jigsawLevel.getTopLeftLevel())
+                        || !ProgressRepository.getInstance().isLevelFinished(jigsawLevel.getTopRightLevel())
+                        || jigsawLevel.getBottomLeftLevel() != null && !ProgressRepository.getInstance().isLevelFinished(jigsawLevel.getBottomLeftLevel())
+                        || jigsawLevel.getBottomRightLevel() != null && !ProgressRepository.getInstance().isLevelFinished(jigsawLevel.getBottomRightLevel())
                 ) {
                     filteredJigsawLevels.add(jigsawLevel);
                 }

@@ -71,7 +71,7 @@ public class RestartDialogTest {
 
     private static void assertReset(Level level) {
         assertTrue(ProgressRepository.getInstance().getSteps(level.getFileName()).isEmpty());
-        assertFalse(ProgressRepository.getInstance().isLevelRecentlyPlayed(level));
+        assertFalse(ProgressRepository.getInstance().isLevelFinished(level));
         assertEquals(null, PreviewManager.getPreviewFile(level));
     }
 

@@ -279,10 +279,10 @@ public class JigsawColoringViewHolder extends RecyclerView.ViewHolder {
         topLeftLevel.setLevel(level.getTopLeftLevel());
         topRightLevel.setLevel(level.getTopRightLevel());
 
-        boolean isLevelTopLeftRecentlyPlayed = ProgressRepository.getInstance().isLevelRecentlyPlayed(level.getTopLeftLevel());
-        boolean isLevelTopRightRecentlyPlayed = ProgressRepository.getInstance().isLevelRecentlyPlayed(level.getTopRightLevel());
-        boolean isLevelBottomLeftRecentlyPlayed;
-        boolean isLevelBottomRightRecentlyPlayed;
+        boolean isTopLeftFinished = ProgressRepository.getInstance().isLevelFinished(level.getTopLeftLevel());
+        boolean isTopRightFinished = ProgressRepository.getInstance().isLevelFinished(level.getTopRightLevel());
+        boolean isBottomLeftFinished;
+        boolean isBottomRightFinished;
 
         if (level.getBottomLeftLevel() == null) {
             hasBottomLevels = false;
@@ -298,8 +298,8 @@ public class JigsawColoringViewHolder extends RecyclerView.ViewHolder {
             bottomRightLoaded = true;
 
             // Counted as played so a one-row puzzle can still meet the all-played check below.
-            isLevelBottomLeftRecentlyPlayed = true;
-            isLevelBottomRightRecentlyPlayed = true;
+            isBottomLeftFinished = true;
+            isBottomRightFinished = true;
         } else {
             hasBottomLevels = true;
 
@@ -309,8 +309,8 @@ public class JigsawColoringViewHolder extends RecyclerView.ViewHolder {
             bottomLeftLevel.setLevel(level.getBottomLeftLevel());
             bottomRightLevel.setLevel(level.getBottomRightLevel());
 
-            isLevelBottomLeftRecentlyPlayed = ProgressRepository.getInstance().isLevelRecentlyPlayed(level.getBottomLeftLevel());
-            isLevelBottomRightRecentlyPlayed = ProgressRepository.getInstance().isLevelRecentlyPlayed(level.getBottomRightLevel());
+            isBottomLeftFinished = ProgressRepository.getInstance().isLevelFinished(level.getBottomLeftLevel());
+            isBottomRightFinished = ProgressRepository.getInstance().isLevelFinished(level.getBottomRightLevel());
         }
 
         String lastFinishedImageId = AppPrefs.getLastFinishedImageId();
@@ -324,11 +324,10 @@ public class JigsawColoringViewHolder extends RecyclerView.ViewHolder {
         bottomLeftLevel.setTranslationY(0);
         bottomRightLevel.setTranslationY(0);
 
-        // Dividers stay visible and the animation is queued only when every tile is recently
-        // played and one matches the last finished image id. All played with no match hides the
-        // dividers.
-        if (isLevelTopLeftRecentlyPlayed && isLevelTopRightRecentlyPlayed && isLevelBottomLeftRecentlyPlayed &&
-                isLevelBottomRightRecentlyPlayed) {
+        // Dividers stay visible and the animation is queued only when every tile is finished and
+        // one matches the last finished image id. All finished with no match hides the dividers.
+        if (isTopLeftFinished && isTopRightFinished && isBottomLeftFinished &&
+                isBottomRightFinished) {
             if (level.getTopLeftLevel().getFileName().equals(lastFinishedImageId) ||
                     level.getTopRightLevel().getFileName().equals(lastFinishedImageId) ||
                     (level.getBottomLeftLevel() != null && level.getBottomLeftLevel().getFileName().equals(lastFinishedImageId)) ||

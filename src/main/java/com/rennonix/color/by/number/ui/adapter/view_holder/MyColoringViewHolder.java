@@ -55,7 +55,7 @@ public class MyColoringViewHolder extends RecyclerView.ViewHolder {
     public void bind(Level level) {
         previewView.setLevel(level);
 
-        // Recently played levels cannot be deleted from here.
-        delete.setVisibility(ProgressRepository.getInstance().isLevelRecentlyPlayed(level) ? View.GONE : View.VISIBLE);
+        // Finished levels cannot be deleted from here.
+        delete.setVisibility(ProgressRepository.getInstance().isLevelFinished(level) ? View.GONE : View.VISIBLE);
     }
 }
