@@ -393,53 +393,53 @@ public class AmazonApi {
         // and first. A trailing group of fewer than four is flagged as jigsaw but produces no
         // JigsawLevel. Unlike the pairs, there is no check on url endings.
         if (jigsaw4x != null && jigsaw4x.getLevels() != null) {
-            Level previous2 = null;
-            Level previous = null;
-            Level previous3 = null;
+            Level bottomLeft = null;
+            Level topRight = null;
+            Level bottomRight = null;
             for (int i = 0; i < jigsaw4x.getLevels().size(); i++) {
                 if (i % 4 == 0) {
-                    previous3 = jigsaw4x.getLevels().get(i);
-                    previous3.setJigsaw(true);
-                    previous3.setExclusive(true);
+                    bottomRight = jigsaw4x.getLevels().get(i);
+                    bottomRight.setJigsaw(true);
+                    bottomRight.setExclusive(true);
                 } else if (i % 4 == 1) {
-                    previous = jigsaw4x.getLevels().get(i);
-                    previous.setJigsaw(true);
-                    previous.setExclusive(true);
+                    topRight = jigsaw4x.getLevels().get(i);
+                    topRight.setJigsaw(true);
+                    topRight.setExclusive(true);
                 } else if (i % 4 == 2) {
-                    previous2 = jigsaw4x.getLevels().get(i);
-                    previous2.setJigsaw(true);
-                    previous2.setExclusive(true);
+                    bottomLeft = jigsaw4x.getLevels().get(i);
+                    bottomLeft.setJigsaw(true);
+                    bottomLeft.setExclusive(true);
                 } else {
-                    Level next = jigsaw4x.getLevels().get(i);
-                    next.setJigsaw(true);
-                    next.setExclusive(true);
-                    jigsawLevels.add(new JigsawLevel(next, previous, previous2, previous3));
+                    Level topLeft = jigsaw4x.getLevels().get(i);
+                    topLeft.setJigsaw(true);
+                    topLeft.setExclusive(true);
+                    jigsawLevels.add(new JigsawLevel(topLeft, topRight, bottomLeft, bottomRight));
                 }
             }
         }
         // Same grouping as jigsaw4x, but these levels are marked non-exclusive.
         if (jigsaw4x_simple != null && jigsaw4x_simple.getLevels() != null) {
-            Level previous2 = null;
-            Level previous = null;
-            Level previous3 = null;
+            Level bottomLeft = null;
+            Level topRight = null;
+            Level bottomRight = null;
             for (int i = 0; i < jigsaw4x_simple.getLevels().size(); i++) {
                 if (i % 4 == 0) {
-                    previous3 = jigsaw4x_simple.getLevels().get(i);
-                    previous3.setJigsaw(true);
-                    previous3.setExclusive(false);
+                    bottomRight = jigsaw4x_simple.getLevels().get(i);
+                    bottomRight.setJigsaw(true);
+                    bottomRight.setExclusive(false);
                 } else if (i % 4 == 1) {
-                    previous = jigsaw4x_simple.getLevels().get(i);
-                    previous.setJigsaw(true);
-                    previous.setExclusive(false);
+                    topRight = jigsaw4x_simple.getLevels().get(i);
+                    topRight.setJigsaw(true);
+                    topRight.setExclusive(false);
                 } else if (i % 4 == 2) {
-                    previous2 = jigsaw4x_simple.getLevels().get(i);
-                    previous2.setJigsaw(true);
-                    previous2.setExclusive(false);
+                    bottomLeft = jigsaw4x_simple.getLevels().get(i);
+                    bottomLeft.setJigsaw(true);
+                    bottomLeft.setExclusive(false);
                 } else {
-                    Level next = jigsaw4x_simple.getLevels().get(i);
-                    next.setJigsaw(true);
-                    next.setExclusive(false);
-                    jigsawLevels.add(new JigsawLevel(next, previous, previous2, previous3));
+                    Level topLeft = jigsaw4x_simple.getLevels().get(i);
+                    topLeft.setJigsaw(true);
+                    topLeft.setExclusive(false);
+                    jigsawLevels.add(new JigsawLevel(topLeft, topRight, bottomLeft, bottomRight));
                 }
             }
         }
@@ -497,9 +497,9 @@ public class AmazonApi {
     private ColorData parseColorData(InputStream stdIn) {
         ColorData data;
         try {
-            JsonReader myReader = new JsonReader(new InputStreamReader(new BufferedInputStream(new GZIPInputStream(stdIn))));
-            data = gson.fromJson(myReader, ColorData.class);
-            myReader.close();
+            JsonReader reader = new JsonReader(new InputStreamReader(new BufferedInputStream(new GZIPInputStream(stdIn))));
+            data = gson.fromJson(reader, ColorData.class);
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
             data = null;
@@ -713,9 +713,9 @@ public class AmazonApi {
     private boolean loadColorDataFromStream(InputStream stream) {
         ColorData data;
         try {
-            JsonReader myReader = new JsonReader(new InputStreamReader(new BufferedInputStream(stream)));
-            data = gson.fromJson(myReader, ColorData.class);
-            myReader.close();
+            JsonReader reader = new JsonReader(new InputStreamReader(new BufferedInputStream(stream)));
+            data = gson.fromJson(reader, ColorData.class);
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

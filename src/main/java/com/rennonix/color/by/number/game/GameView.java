@@ -517,7 +517,7 @@ public class GameView extends View {
 
         boolean reachMilestone = false;
         for (ColorArea colorArea : colorAreas) {
-            boolean isComplite = true;
+            boolean isComplete = true;
             List<Point> points = colorArea.getPoints();
             int existingColorCount = 0;
             int colorPixelsNumber = 0;
@@ -558,10 +558,10 @@ public class GameView extends View {
 
 
             if (existingColorCount != colorPixelsNumber) {
-                isComplite = false;
+                isComplete = false;
             }
 
-            if (isComplite) {
+            if (isComplete) {
                 // filledCount advances before the checks, so a milestone or reward step of 0 is
                 // never matched.
                 filledColorIds.add(colorArea.getAreaId());
@@ -1089,10 +1089,9 @@ public class GameView extends View {
                 y = sourceBitmap.getHeight() / 2;
                 zoomScale = 4;
             } else {
-                ArrayList<ColorCount> cl = colorList;
                 // The 17th color when there are more than 16 colors, otherwise the first.
-                int index = cl.size() > 16 ? 16 : 0;
-                newColorId = cl.get(index).getColor();
+                int index = colorList.size() > 16 ? 16 : 0;
+                newColorId = colorList.get(index).getColor();
                 x = (int) (sourceBitmap.getWidth() * 0.6f);
                 y = (int) (sourceBitmap.getHeight() * 0.75f);
                 zoomScale = 1.5f;

@@ -14,7 +14,7 @@ public class Level implements Parcelable {
     public static final String UNLOCK_TYPE_FREE = "free";
     public static final String UNLOCK_TYPE_PREMIUM = "premium";
     public static final String UNLOCK_TYPE_VIDEO = "video";
-    public static final String UNLOCK_TYPE_FREE_2 = "diamonds";
+    public static final String UNLOCK_TYPE_DIAMONDS = "diamonds";
     public static final String UNLOCK_TYPE_DAILY = "daily";
     public static final String UNLOCK_TYPE_EXCLUSIVE = "exclusive";
     private String fileName;
