@@ -179,7 +179,7 @@ public class DialogShop extends AppCompatDialog {
   }
 
   @OnClick
-  void onBackButtonClock() {
+  void onBackButtonClick() {
     dismiss();
   }
 

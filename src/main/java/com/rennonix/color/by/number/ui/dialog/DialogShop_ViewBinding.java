@@ -27,12 +27,12 @@ public class DialogShop_ViewBinding implements Unbinder {
     target.useHint = Utils.findRequiredView(source, R.id.useHint, "field 'useHint'");
     target.hintsCount = Utils.findRequiredViewAsType(source, R.id.hintsCount, "field 'hintsCount'", TextView.class);
     // The method named in this binding must match the dialog's method exactly as spelled.
-    view = Utils.findRequiredView(source, R.id.backButton, "method 'onBackButtonClock'");
+    view = Utils.findRequiredView(source, R.id.backButton, "method 'onBackButtonClick'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBackButtonClock();
+        target.onBackButtonClick();
       }
     });
   }

@@ -222,7 +222,7 @@ public class LoginOfferDialog extends AppCompatDialog {
 
 
     @OnClick
-    void onCloseCLick() {
+    void onCloseClick() {
         dismiss();
     }
 }

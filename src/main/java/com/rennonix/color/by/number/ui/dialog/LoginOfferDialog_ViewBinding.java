@@ -49,12 +49,12 @@ public class LoginOfferDialog_ViewBinding implements Unbinder {
     // Kept as a plain View, since only its visibility is changed.
     target.socialButtonsContainer = Utils.findRequiredView(source, R.id.social_buttons_container, "field 'socialButtonsContainer'");
     // close gets a click handler but no field.
-    view = Utils.findRequiredView(source, R.id.close, "method 'onCloseCLick'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCloseCLick();
+        target.onCloseClick();
       }
     });
   }

@@ -46,7 +46,7 @@ public class PremiumDialog extends AppCompatDialog {
 
     /**
      * 0 is weekly, 1 monthly, 2 yearly. This must match the order of subscriptionTypes and the
-     * cases in onSubscribeButtonClock.
+     * cases in onSubscribeButtonClick.
      */
     private int selectedIndex;
 
@@ -63,27 +63,27 @@ public class PremiumDialog extends AppCompatDialog {
     }
 
     @OnClick
-    void onWeekContainerClock() {
+    void onWeekContainerClick() {
         selectSubscription(0);
     }
 
     @OnClick
-    void onMonthContainerClock() {
+    void onMonthContainerClick() {
         selectSubscription(1);
     }
 
     @OnClick
-    void onYearContainerClock() {
+    void onYearContainerClick() {
         selectSubscription(2);
     }
 
     @OnClick
-    void onBackButtonClock() {
+    void onBackButtonClick() {
         dismiss();
     }
 
     @OnClick
-    void onSubscribeButtonClock() {
+    void onSubscribeButtonClick() {
         // An index other than 0–2 sends nothing. The product ids must match the keys used for the
         // prices in the constructor.
         switch (selectedIndex) {

@@ -33,48 +33,48 @@ public class PremiumDialog_ViewBinding implements Unbinder {
     target.priceYear = Utils.findRequiredViewAsType(source, R.id.priceYear, "field 'priceYear'", TextView.class);
     target.privacyBtn = Utils.findRequiredViewAsType(source, R.id.privacyBtn, "field 'privacyBtn'", TextView.class);
     target.policyBtn = Utils.findRequiredViewAsType(source, R.id.policyBtn, "field 'policyBtn'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.weekContainer, "method 'onWeekContainerClock'");
+    view = Utils.findRequiredView(source, R.id.weekContainer, "method 'onWeekContainerClick'");
     weekContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onWeekContainerClock();
+        target.onWeekContainerClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.monthContainer, "method 'onMonthContainerClock'");
+    view = Utils.findRequiredView(source, R.id.monthContainer, "method 'onMonthContainerClick'");
     monthContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onMonthContainerClock();
+        target.onMonthContainerClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.yearContainer, "method 'onYearContainerClock'");
+    view = Utils.findRequiredView(source, R.id.yearContainer, "method 'onYearContainerClick'");
     yearContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onYearContainerClock();
+        target.onYearContainerClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.backButton, "method 'onBackButtonClock'");
+    view = Utils.findRequiredView(source, R.id.backButton, "method 'onBackButtonClick'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBackButtonClock();
+        target.onBackButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.subscribeButton, "method 'onSubscribeButtonClock'");
+    view = Utils.findRequiredView(source, R.id.subscribeButton, "method 'onSubscribeButtonClick'");
     subscribeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSubscribeButtonClock();
+        target.onSubscribeButtonClick();
       }
     });
     // The array order week, month, year is the index order used by selectSubscription and
-    // onSubscribeButtonClock. Reordering it would highlight one plan and buy another.
+    // onSubscribeButtonClick. Reordering it would highlight one plan and buy another.
     target.subscriptionTypes = Utils.listFilteringNull(new View[]{
         Utils.findRequiredView(source, R.id.weekContainer, "field 'subscriptionTypes'"),
         Utils.findRequiredView(source, R.id.monthContainer, "field 'subscriptionTypes'"),

@@ -200,7 +200,7 @@ public class RestartDialog extends AppCompatDialog {
     ObjectAnimator translateYAnimator = ObjectAnimator.ofFloat(buttonLayout, "translationY",
         buttonLayout.getTranslationY(), 0);
 
-    ObjectAnimator dobTranslationXAnimator = ObjectAnimator.ofFloat(downloadBtnRoot, "translationX",
+    ObjectAnimator downloadTranslationXAnimator = ObjectAnimator.ofFloat(downloadBtnRoot, "translationX",
         downloadBtnRoot.getTranslationX(), 0);
     ObjectAnimator shareTranslationXAnimator = ObjectAnimator.ofFloat(shareBtnRoot, "translationX",
         shareBtnRoot.getTranslationX(), 0);
@@ -217,7 +217,7 @@ public class RestartDialog extends AppCompatDialog {
     animatorSet.playTogether(
         fadeInAnimator,
         translateYAnimator,
-        dobTranslationXAnimator,
+        downloadTranslationXAnimator,
         shareTranslationXAnimator,
         deleteTranslationXAnimator,
         restartTranslationXAnimator
@@ -311,11 +311,11 @@ public class RestartDialog extends AppCompatDialog {
               if (isJigsaw) {
                 Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
                 leftBitmapCopy = copy.copy(copy.getConfig(), true);
-                CornerCropTransform cornerCornerSquareHalf =
+                CornerCropTransform cornerCrop =
                     new CornerCropTransform(App.getInstance()
                         .getResources()
                         .getDimensionPixelSize(R.dimen.win_dialog_image_corner_radius), 0, CornerCropTransform.Side.LEFT);
-                Bitmap roundedBitmap = cornerCornerSquareHalf.transform(copy);
+                Bitmap roundedBitmap = cornerCrop.transform(copy);
                 previewView.setImageBitmap(roundedBitmap);
                 leftBitmap = roundedBitmap;
               } else {
@@ -407,7 +407,7 @@ public class RestartDialog extends AppCompatDialog {
    * paths.
    */
   private void loadRightPreview(Level level) {
-    CornerCropTransform cornerCornerSquareHalf =
+    CornerCropTransform cornerCrop =
         new CornerCropTransform(App.getInstance()
             .getResources()
             .getDimensionPixelSize(R.dimen.win_dialog_image_corner_radius), 0, CornerCropTransform.Side.RIGHT);
@@ -427,7 +427,7 @@ public class RestartDialog extends AppCompatDialog {
             if (bitmap != null) {
               Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
               rightBitmapCopy = copy.copy(copy.getConfig(), true);
-              Bitmap resultBitmap = cornerCornerSquareHalf.transform(copy);
+              Bitmap resultBitmap = cornerCrop.transform(copy);
               rightPreviewView.setImageBitmap(resultBitmap);
               rightBitmap = resultBitmap;
               rightPreviewView.setOnClickListener(view -> showFullPreview(view));
@@ -455,7 +455,7 @@ public class RestartDialog extends AppCompatDialog {
             if (bitmap != null) {
               Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
               rightBitmapCopy = copy.copy(copy.getConfig(), true);
-              Bitmap resultBitmap = cornerCornerSquareHalf.transform(copy);
+              Bitmap resultBitmap = cornerCrop.transform(copy);
               rightPreviewView.setImageBitmap(resultBitmap);
               rightBitmap = resultBitmap;
               rightPreviewView.setOnClickListener(view -> showFullPreview(view));

@@ -357,8 +357,8 @@ public class WinDialog extends AppCompatDialog {
     Pair<String, Boolean> result = getLevelStatus();
     // Rebuilt with the level's own format and used only for GIF generation.
     final Level level = new Level(result.first, this.level.getFormat());
-    boolean hasGranny = result.second;
-    if (hasGranny) {
+    boolean hasSteps = result.second;
+    if (hasSteps) {
       runWithGifGeneration(
           level,
           () -> shareGifFile(),
@@ -385,8 +385,8 @@ public class WinDialog extends AppCompatDialog {
 
     Pair<String, Boolean> result = getLevelStatus();
     final Level level = new Level(result.first, this.level.getFormat());
-    boolean hasGranny = result.second;
-    if (hasGranny) {
+    boolean hasSteps = result.second;
+    if (hasSteps) {
       runWithGifGeneration(level,
           () -> shareGifUri(),
           () -> sharePngUri()

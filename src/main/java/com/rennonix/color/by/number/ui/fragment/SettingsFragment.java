@@ -508,14 +508,14 @@ public class SettingsFragment extends Fragment {
 
     @OnClick void onInstagramFollowUsClick() {
         Uri uri = Uri.parse("https://www.instagram.com/example_account");
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Pinning the package opens the Instagram app. If it is not installed, the same link is
         // retried without a package so any handler can open it.
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            getContext().startActivity(likeIng);
+            getContext().startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             try {
                 getContext().startActivity(new Intent(Intent.ACTION_VIEW,
